@@ -354,6 +354,8 @@ public final static boolean DEBUG = false;
           sc_width,sc_height,
           play_width,play_height);
 
+    DemoMenu = new JDemoMenu();
+    DemoVersion = DemoMenu.read("/demo.txt");
     ScrollWord = new ScrollWord();
     Sound = new JSound(GameDef.GAME_SOUND_NAME);
 
@@ -2073,7 +2075,15 @@ public final static boolean DEBUG = false;
 	}
 
 	public void paint(Graphics g){
+		// The trial menu, buy info and trial-over menu replace the game frame; during the trial
+		// the remaining-time box is drawn over it.
+		if(DemoVersion && DemoMenu.DemoMode != JDemoMenu.DEMO_PLAY){
+			DemoMenu.update(g);
+			return;
+		}
 		update(g);
+		if(DemoVersion)
+			DemoMenu.update(g);
 	}
 
 	/**

@@ -80,6 +80,7 @@ public abstract class JCore extends Canvas implements Runnable
 		Font_2 = Font.getDefaultFont();
 
 		FontHeight = (short)Font_2.getHeight();
+		setFontWidth((short)Font_2.charWidth('中'));	// 全形字宽
 
 		ImageRes=null;
 		logo_img = JTool.createImage("logo.png");
