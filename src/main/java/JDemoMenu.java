@@ -142,7 +142,7 @@ public class JDemoMenu
 			Update = true;
 			if (JCore.KeyState[2])
 				BuyInfo.brew();
-			else if (JCore.KeyState[8])
+			else if (JCore.KeyState[8] && !JCore.release)
 				BuyInfo.next();
 			else if (JCore.KeyState[5])
 				JMainLet.Instance.quit();
@@ -150,7 +150,7 @@ public class JDemoMenu
 		}
 		if (DemoMode == DEMO_MENU)
 		{
-			if (JCore.KeyState[8] == true)
+			if (JCore.KeyState[8] == true && !JCore.release)
 			{
 				// SelectIndex counts choices only (0 .. Menu.length - 2), since Menu[0] is the
 				// title.
