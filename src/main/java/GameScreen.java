@@ -11,6 +11,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Timer;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -445,7 +446,7 @@ public final static boolean DEBUG = false;
       JTool.drawClipImage( g, map_num_img,numX[timecount],numY[timecount],10,GAME_WH[22],GAME_WH[23]);
     // Two digits are drawn from tens and ones, e.g. addTime 25 draws 2 then 5. Digits sit
     // (14−11)/2 = 1 pixel below the icon top, at x+10 and x+18.
-    if(addTime > 10){
+    if(addTime >= 10){
         JTool.drawClipImage( g,  num_s_img,numX[timecount]+GAME_WH[22],numY[timecount]+(GAME_WH[23]-GAME_WH[27])/2,
                 addTime/10,GAME_WH[26],GAME_WH[27]);
         JTool.drawClipImage( g, num_s_img,numX[timecount]+GAME_WH[22]+GAME_WH[26],numY[timecount]+(GAME_WH[23]-GAME_WH[27])/2,
