@@ -1,0 +1,36 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class LastStageTest
+{
+	@Test
+	public void winningStage14LeadsToTheEnding() throws Exception
+	{
+		Game.toTitle();
+		for (int i = 0; i < 15; i++)
+			GameScreen.passGame[i] = 1;
+		Game.key(Canvas.FIRE);
+		Game.toMapCursor();
+		for (int i = 0; i < 15; i++)
+			Game.key(Canvas.DOWN);
+		assertEquals(14, GameScreen.selectIndex);
+		Game.key(Canvas.FIRE);
+		Game.until(5);
+		assertEquals(30, GameScreen.limitTime);
+		Game.place(70, 1);
+		Game.place(71, 1);
+		GameScreen.topanswer = BubbleMap.searchbubbleTop();
+		GameScreen.temperature = GameScreen.temperatureLevel - 2;
+		Game.dropPair(1, -1);
+		Game.until(26, 60);
+		assertEquals(1, GameScreen.clear[14]);
+		for (int i = 0; i < 200 && GameScreen.State != 2; i++)
+			Game.frames(1);
+		Game.key(Canvas.FIRE);
+		Game.until(19);
+		assertNotNull(GameScreen.about[0]);
+	}
+}
