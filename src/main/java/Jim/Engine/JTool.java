@@ -12,7 +12,7 @@ public class JTool
 	/**
 	 * A coordinate of -1000 centres the drawing on the game screen.
 	 */
-	public static final int CENTER = -1000;
+	private static final int CENTER = -1000;
 
 	private static int OffX, OffY;			   // 游戏屏幕位置
 	private static int ClipWidth, ClipHeight;  // 恢复用的裁剪大小
