@@ -105,6 +105,16 @@ public class Game
 			key(n > 0 ? Canvas.RIGHT : Canvas.LEFT);
 		until(15);
 	}
+	/** Raises the temperature to two below its level and clears a line of three: the stage is won. */
+	public static void winByClearing()
+	{
+		place(70, 1);
+		place(71, 1);
+		GameScreen.topanswer = BubbleMap.searchbubbleTop();
+		GameScreen.temperature = GameScreen.temperatureLevel - 2;
+		dropPair(1, -1);
+		until(26, 60);
+	}
 	/** Puts a new bubble of colour c into the board cell, as a landed bubble stands there. */
 	public static Bubble place(int cell, int c)
 	{

@@ -20,12 +20,7 @@ public class LastStageTest
 		Game.key(Canvas.FIRE);
 		Game.until(5);
 		assertEquals(30, GameScreen.limitTime);
-		Game.place(70, 1);
-		Game.place(71, 1);
-		GameScreen.topanswer = BubbleMap.searchbubbleTop();
-		GameScreen.temperature = GameScreen.temperatureLevel - 2;
-		Game.dropPair(1, -1);
-		Game.until(26, 60);
+		Game.winByClearing();
 		assertEquals(1, GameScreen.clear[14]);
 		for (int i = 0; i < 200 && GameScreen.State != 2; i++)
 			Game.frames(1);

@@ -33,12 +33,7 @@ public class WinLoseTest
 		backToMap();
 
 		assertEquals(0, GameScreen.passGame[1]);
-		Game.place(70, 1);
-		Game.place(71, 1);
-		GameScreen.topanswer = BubbleMap.searchbubbleTop();
-		GameScreen.temperature = GameScreen.temperatureLevel - 2;
-		Game.dropPair(1, -1);
-		Game.until(26, 60);
+		Game.winByClearing();
 		assertTrue(GameScreen.gameWin);
 		assertEquals(1, GameScreen.passGame[1]);
 		assertEquals(1, GameScreen.clear[0]);
