@@ -973,11 +973,12 @@ public class GameItem {
 						&& BubbleMap.bubbleSort[i] != -3
 						&& GameScreen.bubbleob[BubbleMap.bubbleSort[i]].color == tempColor) {
 
-					// Cells whose position equals one of bubbleIndex[0..3] are kept.
-					if (GameScreen.bubbleIndex[0] == i
-							|| GameScreen.bubbleIndex[1] == i
-							|| GameScreen.bubbleIndex[2] == i
-							|| GameScreen.bubbleIndex[3] == i) {
+					// Bubbles whose id equals one of bubbleIndex[0..3], the falling and the next
+					// pair, are kept.
+					if (GameScreen.bubbleIndex[0] == BubbleMap.bubbleSort[i]
+							|| GameScreen.bubbleIndex[1] == BubbleMap.bubbleSort[i]
+							|| GameScreen.bubbleIndex[2] == BubbleMap.bubbleSort[i]
+							|| GameScreen.bubbleIndex[3] == BubbleMap.bubbleSort[i]) {
 						continue;
 					}
 					// Bubbles in magma rows stay; with magmaLevel 2 those are cells 63..76.

@@ -28,10 +28,14 @@ public class ItemTest
 		Bubble left = Game.at(74);	// the colour-1 bubble that dropped from 67
 		while (GameScreen.bubbleob[GameScreen.bubbleIndex[1]].y1 <= GameScreen.GAME_POSXY[17])
 			Game.frames(1);
+		// the bomb spares the falling and next pair by id, not a cell whose number equals an id
+		Bubble same = Game.place(GameScreen.bubbleIndex[3], 1);
 		Game.key('1');
 		assertEquals(14, JCore.GameState);
 		assertEquals(6, left.bubbleState);
 		assertEquals(-1, BubbleMap.bubbleSort[74]);
+		assertEquals(6, same.bubbleState);
+		assertEquals(0, GameScreen.bubbleob[GameScreen.bubbleIndex[3]].bubbleState);
 		Game.until(5);
 		assertEquals(0, GameScreen.getItem[0]);
 
