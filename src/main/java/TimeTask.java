@@ -30,7 +30,7 @@ public class TimeTask extends TimerTask
 				 if (temp == 2)
 				 {
 					GameScreen.temperature-=0;
-					if (GameScreen.temperature-- < 0)
+					if (--GameScreen.temperature < 0)
 						GameScreen.temperature = 0;
 					temp = 0;
 				 }
