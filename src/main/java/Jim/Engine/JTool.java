@@ -77,9 +77,9 @@ public class JTool
 	}
 	/**
 	 * Draws value in `digits` digit frames of the strip img, most significant first and zero
-	 * padded, glyph i at x + i * step.
+	 * padded, glyph i at x + i * step. Callers pass align 0: the first glyph stands at x.
 	 */
-	public static void drawNumber(Graphics g, Image img, int value, int x, int y, int step, int digits, int p8, int w, int h)
+	public static void drawNumber(Graphics g, Image img, int value, int x, int y, int step, int digits, int align, int w, int h)
 	{
 		for (int i = digits - 1; i >= 0; i--)
 		{
@@ -137,9 +137,10 @@ public class JTool
 		return Rand.nextInt(n);
 	}
 	/**
-	 * Sorts a in place, largest first.
+	 * Sorts a in place, largest first. The caller passes count -1, the whole array, and order 0,
+	 * largest first.
 	 */
-	public static void sortIndex(int[] a, int p2, byte p3)
+	public static void sortIndex(int[] a, int count, byte order)
 	{
 		for (int i = 1; i < a.length; i++)
 		{
