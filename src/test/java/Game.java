@@ -76,8 +76,7 @@ public class Game
 	public static void toMenu()
 	{
 		until(3);
-		for (int i = 0; i < 200 && GameScreen.State != 3; i++)
-			frames(1);
+		untilSub(3, 200);
 	}
 	/** Title menu entry 0, the map, then the stage under the map cursor. */
 	public static void toPlay() throws Exception
@@ -92,7 +91,12 @@ public class Game
 	public static void toMapCursor()
 	{
 		until(9);
-		for (int i = 0; i < 200 && GameScreen.State != 1; i++)
+		untilSub(1, 200);
+	}
+	/** Plays until the sub-state GameScreen.State is s, for at most `most` frames. */
+	public static void untilSub(int s, int most)
+	{
+		for (int i = 0; i < most && GameScreen.State != s; i++)
 			frames(1);
 	}
 	/** Lands the falling pair, both bubbles of colour c, n columns right (or left if negative). */

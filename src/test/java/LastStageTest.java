@@ -22,8 +22,7 @@ public class LastStageTest
 		assertEquals(30, GameScreen.limitTime);
 		Game.winByClearing();
 		assertEquals(1, GameScreen.clear[14]);
-		for (int i = 0; i < 200 && GameScreen.State != 2; i++)
-			Game.frames(1);
+		Game.untilSub(2, 200);
 		Game.key(Canvas.FIRE);
 		Game.until(19);
 		assertNotNull(GameScreen.about[0]);

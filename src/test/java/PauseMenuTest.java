@@ -13,8 +13,7 @@ public class PauseMenuTest
 	{
 		Game.key(-7);
 		Game.until(22);
-		for (int i = 0; i < 100 && GameScreen.State != 1; i++)
-			Game.frames(1);
+		Game.untilSub(1, 100);
 	}
 
 	@Test

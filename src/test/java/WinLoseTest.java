@@ -8,8 +8,7 @@ public class WinLoseTest
 {
 	static void backToMap()
 	{
-		for (int i = 0; i < 200 && GameScreen.State != 2; i++)
-			Game.frames(1);
+		Game.untilSub(2, 200);
 		Game.key(Canvas.FIRE);
 		Game.toMapCursor();
 		Game.key(Canvas.FIRE);
@@ -39,8 +38,7 @@ public class WinLoseTest
 		assertEquals(1, GameScreen.clear[0]);
 		assertEquals(GameScreen.gameScore * 15, GameScreen.topScore[0]);
 		assertEquals(4, GameScreen.gameClass[0]);
-		for (int i = 0; i < 200 && GameScreen.State != 2; i++)
-			Game.frames(1);
+		Game.untilSub(2, 200);
 		Game.key(Canvas.FIRE);
 		Game.toMapCursor();
 		Game.key(Canvas.DOWN);
