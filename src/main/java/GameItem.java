@@ -371,10 +371,11 @@ public class GameItem {
 
 						}
 						break;
-					// Three rows of three: for num 24, cells 16..18, 23..25 and 30..32.
+					// Three rows of three: for num 24, cells 16..18, 23..25 and 30..32. On the top
+					// row there is no row above, so only the row of num and the row below are hit.
 					default:
 						for (int i = 0; i < 3; i++) {
-							if (BubbleMap.bubbleSort[num - 7 - 1 + i] != -1
+							if (num / 7 > 0 && BubbleMap.bubbleSort[num - 7 - 1 + i] != -1
 									&& BubbleMap.bubbleSort[num - 7 - 1 + i] != -2
 									&& BubbleMap.bubbleSort[num - 7 - 1 + i] != -3
 									&&num/7 < 11 - magmaLevel
@@ -655,7 +656,7 @@ public class GameItem {
 						break;
 					default:
 						for (int i = 0; i < 3; i++) {
-							if (BubbleMap.bubbleSort[num - 7 - 1 + i] != -1
+							if (num / 7 > 0 && BubbleMap.bubbleSort[num - 7 - 1 + i] != -1
 									&& BubbleMap.bubbleSort[num - 7 - 1 + i] != -2
 									&& BubbleMap.bubbleSort[num - 7 - 1 + i] != -3
 									&& GameScreen.bubbleob[BubbleMap.bubbleSort[num
@@ -735,6 +736,7 @@ public class GameItem {
 				for (int j = 76; j > 48; j -= 7) {
 					for (int i = 0; i < 7; i++) {
 						if (BubbleMap.bubbleSort[j - i] != -1
+								&& BubbleMap.bubbleSort[j - i] != -2
 								&& BubbleMap.bubbleSort[j - i] != -3
 								&& GameScreen.bubbleob[BubbleMap.bubbleSort[j - i]].environmentKind == 2) {
 							// 判断现在的岩浆的层数。
@@ -751,6 +753,7 @@ public class GameItem {
 				if (magmaLevel <= 4) {
 					for (int i = 76; i > 76 - magmaLevel * 7; i--) {
 						if (BubbleMap.bubbleSort[i] != -1
+								&& BubbleMap.bubbleSort[i] != -2
 								&& BubbleMap.bubbleSort[i] != -3) {
 
 							GameScreen.bubbleob[BubbleMap.bubbleSort[i]].environmentKind = 2; // 填充
@@ -760,9 +763,9 @@ public class GameItem {
 
 							GameScreen.bubbleob[BubbleMap.bubbleSort[i]].itemKind = 2;
 							GameScreen.bubbleob[BubbleMap.bubbleSort[i]].rockCounter = 5;
-						} else {
+						} else if (BubbleMap.bubbleSort[i] != -2) {
 							// Empty cells and cells already under magma are marked -3, so no
-							// bubble can settle there.
+							// bubble can settle there; cells under water stay -2.
 							BubbleMap.bubbleSort[i] = -3; // 空位变成岩浆
 						}
 					}
@@ -832,6 +835,10 @@ public class GameItem {
 								BubbleMap.bubbleSort[i - 7] = BubbleMap.bubbleSort[i];
 
 							}
+						} else if (i >= 7) {
+							// An empty cell moves up too, so the bubble above it does not stay
+							// behind in two cells.
+							BubbleMap.bubbleSort[i - 7] = -1;
 						}
 					}
 					// The bottom waterLevel rows become -2; at waterLevel 2 that is cells 63..76.
@@ -858,6 +865,8 @@ public class GameItem {
 			// bubbles are left out.
 			for (int i = 76; i > 76 - spiderLevel * 7; i--) {
 				if (BubbleMap.bubbleSort[i] != -1
+						&& BubbleMap.bubbleSort[i] != -2
+						&& BubbleMap.bubbleSort[i] != -3
 						&& GameScreen.bubbleob[BubbleMap.bubbleSort[i]].color != 10) {
 					GameScreen.bubbleob[BubbleMap.bubbleSort[i]].environmentKind = 4;
 					GameScreen.bubbleob[BubbleMap.bubbleSort[i]].bubbleState = 4;
@@ -876,6 +885,8 @@ public class GameItem {
 				return;
 			for (int i = 76; i > 76 - rattanLevel * 7; i--) {
 				if (BubbleMap.bubbleSort[i] == -1
+						|| BubbleMap.bubbleSort[i] == -2
+						|| BubbleMap.bubbleSort[i] == -3
 						|| GameScreen.bubbleob[BubbleMap.bubbleSort[i]].color == 10) {
 					continue;
 				}

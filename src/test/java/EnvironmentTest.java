@@ -39,5 +39,17 @@ public class EnvironmentTest
 		assertSame(b, Game.at(71));
 		assertEquals(GameScreen.GAME_POSXY[7] + 10 * 15, b.y1);
 		assertEquals(GameScreen.GAME_POSXY[7] + 9 * 15, GameScreen.topanswer[1]);
+
+		// a bubble over an empty cell rises alone; vines, net and magma leave the water be
+		Bubble f = Game.place(62, 3);
+		GameScreen.updown = false;
+		GameItem.getEnvironment(1);
+		assertSame(f, Game.at(55));
+		assertEquals(-1, BubbleMap.bubbleSort[62]);
+		GameItem.getEnvironment(0);
+		GameItem.getEnvironment(3);
+		GameItem.getEnvironment(4);
+		for (int i = 70; i < 77; i++)
+			assertEquals(-2, BubbleMap.bubbleSort[i]);
 	}
 }

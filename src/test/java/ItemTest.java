@@ -56,5 +56,17 @@ public class ItemTest
 		Game.frames(25);
 		assertEquals(5, Game.at(71).bubbleState);
 		assertEquals(10, Game.at(71).color);
+
+		// kinds 2 and 3 on the top row hit the row of the cell and the row below
+		for (int c = 2; c < 7; c++)
+		{
+			Game.place(c, 3);
+			Game.place(c + 7, 3);
+		}
+		GameItem.getDoItemSort(3, 2);
+		GameItem.getDoItemSort(5, 3);
+		assertEquals(3, Game.at(9).bubbleState);
+		assertEquals(2, Game.at(2).itemKind);
+		assertEquals(3, Game.at(13).itemKind);
 	}
 }
