@@ -493,7 +493,7 @@ public final static boolean DEBUG = false;
 				if(temp){	
 				comboCounter++;
 				// comboCounter makes the number bounce. It is drawn 8 px up for frames 1–3, 4 px
-				// up for frames 3–6, and at rest for frames 6–9, after which temp is cleared.
+				// up for frames 4–6, and at rest for frames 7–9, after which temp is cleared.
 				if(comboCounter>0 && comboCounter<=3){
 					if(comboRound<10){
 						JTool.drawClipImage(g, map_num_img, comboX+combo_img.getWidth()/2 + 10, GAME_POSXY[21]-8, comboRound, GAME_WH[22], GAME_WH[23]);
@@ -504,7 +504,7 @@ public final static boolean DEBUG = false;
 						JTool.drawClipImage(g, map_num_img, comboX+combo_img.getWidth()/2 +4+GAME_WH[22], GAME_POSXY[21]-8, comboRound%10, GAME_WH[22], GAME_WH[23]);
 					}
 					}
-				if(comboCounter>=3 && comboCounter<=6){	
+				if(comboCounter>3 && comboCounter<=6){	
 					if(comboRound<10){
 						JTool.drawClipImage(g, map_num_img, comboX+combo_img.getWidth()/2 + 10, GAME_POSXY[21]-4, comboRound, GAME_WH[22], GAME_WH[23]);
 					}else{
@@ -512,7 +512,7 @@ public final static boolean DEBUG = false;
 						JTool.drawClipImage(g, map_num_img, comboX+combo_img.getWidth()/2 +4+GAME_WH[22], GAME_POSXY[21]-4, comboRound%10, GAME_WH[22], GAME_WH[23]);
 					}
 					}
-				if(comboCounter>=6 && comboCounter<=9){
+				if(comboCounter>6 && comboCounter<=9){
 					if(comboRound<10){
 						JTool.drawClipImage(g, map_num_img, comboX+combo_img.getWidth()/2 + 10, GAME_POSXY[21], comboRound, GAME_WH[22], GAME_WH[23]);
 					}else{
@@ -1227,7 +1227,7 @@ public final static boolean DEBUG = false;
 			break;
 		case 13://关卡13
 			//模型
-			Anime[0] = new Sprite(JTool.createImage("grass_14.png"),11,15);
+			Anime[0] = new Sprite(JTool.createImage("grass_14.png"),176,43);
 			Anime[1] = new Sprite(JTool.createImage("man.png"),11,13);
 			Anime[2] = new Sprite(JTool.createImage("magma.png"),14,33);
 			Anime[3] = new Sprite(JTool.createImage("stone_b.png"),17,16);
@@ -1429,9 +1429,9 @@ public final static boolean DEBUG = false;
         if(KeyIndex == -1)
             return;
         
-        // Key 0 ends the round as a win from any state, before the per-state handling below, and
-        // returns so no other key is processed this call.
-        if(KeyState[0])
+        // In a DEBUG build key 0 ends the round as a win from any state, before the per-state
+        // handling below, and returns so no other key is processed this call.
+        if(DEBUG && KeyState[0])
         {
         	gameWin = true;
         	// The cast keeps only the low 8 bits of gameTime, so a gameTime of 300 is stored as
@@ -2127,7 +2127,8 @@ public final static boolean DEBUG = false;
 				record.close();
 				return true;
 			} else {
-				// An empty score record is created first and then read back
+				// An empty score record is closed, created and then read back
+				record.close();
 				if (record_name == SAVE_RECORD[0]) {
 					 	saveRecord(record_name);
 					 	// This call's result is ignored, so the first read of an empty record
@@ -3249,8 +3250,8 @@ public final static boolean DEBUG = false;
                             if (about[7].getState() == 0) {
                                 about[7] = null;
                                 System.gc();
-                                Anime[2] = new Sprite(JTool.createImage("grass_10.png"), 176, 43);
-                                Anime[3] = new Sprite(JTool.createImage("grass_9.png"), 176, 43);
+                                Anime[2] = new Sprite(JTool.createImage("grass_9.png"), 176, 43);
+                                Anime[3] = new Sprite(JTool.createImage("grass_10.png"), 176, 43);
                                 try {
                                     about[8] = new DWAnimation(Anime, "/images/end8.j2frame");
                                     about[8].start((byte) 0, (byte) 1);

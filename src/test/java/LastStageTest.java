@@ -17,6 +17,8 @@ public class LastStageTest
 		for (int i = 0; i < 15; i++)
 			Game.key(Canvas.DOWN);
 		assertEquals(14, GameScreen.selectIndex);
+		GameScreen.gameround = 13;	// its background fits its sprite frame like every round's
+		Game.screen.init();
 		Game.key(Canvas.FIRE);
 		Game.until(5);
 		assertEquals(30, GameScreen.limitTime);

@@ -4,12 +4,16 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
+import Jim.Engine.JCore;
+
 public class PlayTest
 {
 	@Test
 	public void pairMovesRotatesSpeedsUpLandsAndALineClearsAndChains() throws Exception
 	{
 		Game.toPlay();
+		Game.key('0');	// no win outside a DEBUG build
+		assertEquals(5, JCore.GameState);
 		byte a = GameScreen.bubbleIndex[0], b = GameScreen.bubbleIndex[1];
 		int y = GameScreen.bubbleob[a].y1;
 		Game.frames(2);
