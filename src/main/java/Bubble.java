@@ -138,22 +138,24 @@ public class Bubble {
 												x1 + (GAME_WH[0] - GAME_WH[4])
 														/ 2+shakeX, y1 + (GAME_WH[0]-GAME_WH[5])/2,
 												0, GAME_WH[4], GAME_WH[5]);
+							} else {
+								JTool.drawClipImage(g, GameScreen.map_num_img, x1
+										+ (GAME_WH[0] - GAME_WH[4]) / 2+shakeX, y1
+										+ (GAME_WH[0]-GAME_WH[5])/2, itemround,
+										GAME_WH[4], GAME_WH[5]);
 							}
-							JTool.drawClipImage(g, GameScreen.map_num_img, x1
-									+ (GAME_WH[0] - GAME_WH[4]) / 2+shakeX, y1
-									+ (GAME_WH[0]-GAME_WH[5])/2, itemround,
-									GAME_WH[4], GAME_WH[5]);
 						} else {
 							if (itemround < 0) {
 								JTool.drawClipImage(g, GameScreen.num_s_img, x1
 										+ (GAME_WH[0] - GAME_WH[2]) / 2+shakeX, y1
 										+ (GAME_WH[0]-GAME_WH[3])/2, 0,
 										GAME_WH[2], GAME_WH[3]);
+							} else {
+								JTool.drawClipImage(g, GameScreen.num_s_img, x1
+										+ (GAME_WH[0] - GAME_WH[2]) / 2+shakeX, y1
+										+ (GAME_WH[0]-GAME_WH[3])/2, itemround,
+										GAME_WH[2], GAME_WH[3]);
 							}
-							JTool.drawClipImage(g, GameScreen.num_s_img, x1
-									+ (GAME_WH[0] - GAME_WH[2]) / 2+shakeX, y1
-									+ (GAME_WH[0]-GAME_WH[3])/2, itemround,
-									GAME_WH[2], GAME_WH[3]);
 						}
 					} else {
 
@@ -659,17 +661,17 @@ public class Bubble {
 				if (environmentKind == 4 && spiderCount == 1) {
 					JTool.drawClipImage(g, GameScreen.spider_img, x1, y1, 1, GAME_WH[0], GAME_WH[1]);
 				}
-				if (flycounter >= 3 && flycounter < 6) {
-					// Smoke stays at tempX/tempY, the last normal-state position, because x1 and
-					// y1 move along the path.
-					JTool.drawClipImage(g, GameScreen.smoke_img, tempX + (GAME_WH[0]-GAME_WH[6])/2, tempY + GAME_WH[0] - 10, 0, GAME_WH[6], GAME_WH[7]);
-				}
-				if (flycounter >= 6 && flycounter < 9) {
-					JTool.drawClipImage(g, GameScreen.smoke_img, tempX + (GAME_WH[0]-GAME_WH[6])/2, tempY + GAME_WH[0] - 10, 1, GAME_WH[6], GAME_WH[7]);
-				}
-				if (flycounter >= 9 && flycounter < 12) {
-					JTool.drawClipImage(g, GameScreen.smoke_img, tempX + (GAME_WH[0]-GAME_WH[6])/2, tempY + GAME_WH[0] - 10, 2, GAME_WH[6], GAME_WH[7]);
-				}
+			}
+			if (flycounter >= 3 && flycounter < 6) {
+				// Smoke stays at tempX/tempY, the last normal-state position, because x1 and
+				// y1 move along the path.
+				JTool.drawClipImage(g, GameScreen.smoke_img, tempX + (GAME_WH[0]-GAME_WH[6])/2, tempY + GAME_WH[0] - 10, 0, GAME_WH[6], GAME_WH[7]);
+			}
+			if (flycounter >= 6 && flycounter < 9) {
+				JTool.drawClipImage(g, GameScreen.smoke_img, tempX + (GAME_WH[0]-GAME_WH[6])/2, tempY + GAME_WH[0] - 10, 1, GAME_WH[6], GAME_WH[7]);
+			}
+			if (flycounter >= 9 && flycounter < 12) {
+				JTool.drawClipImage(g, GameScreen.smoke_img, tempX + (GAME_WH[0]-GAME_WH[6])/2, tempY + GAME_WH[0] - 10, 2, GAME_WH[6], GAME_WH[7]);
 			}
 			if (flycounter >= 17 && flycounter < 21) {
 				// Counts 17-28 show fire smoke at a fixed screen spot. The counter reaches 30

@@ -386,5 +386,6 @@ public class DWAnimation {
                 }
             }
         }
+        dis.close();
     }
 }
