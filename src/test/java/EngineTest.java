@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -36,6 +37,29 @@ public class EngineTest
 		int w = JCore.FontWidth * 4 + 4;
 		assertEquals(4 + (w - JCore.Font_2.stringWidth("a")) / 2, m.getMenuItemPosX(0));
 		m.draw(Game.g, null, true);
+
+		// on a short last page the selection stops at the last item and is drawn there
+		m.set(null, new String[] {"a", "b", "c", "d", "e"}, 0, 0, 3, JMenu.POS_ANY);
+		for (int i = 0; i < 4; i++)
+			m.next();
+		Image img = Image.createImage(60, 80);
+		Graphics g = img.getGraphics();
+		g.setColor(0xff0000);
+		m.draw(g, null, false);
+		assertTrue(has(img, 0, 0, 60, 80, 0xff0000));
+		m.next();
+		assertEquals(0, m.getSelectIndex());
+		assertTrue(m.getEnableSelect());
+	}
+
+	static boolean has(Image img, int x, int y, int w, int h, int rgb)
+	{
+		int[] p = new int[w * h];
+		img.getRGB(p, 0, w, x, y, w, h);
+		for (int i = 0; i < p.length; i++)
+			if ((p[i] & 0xffffff) == rgb)
+				return true;
+		return false;
 	}
 
 	@Test
@@ -52,6 +76,18 @@ public class EngineTest
 		s.draw(Game.g, true, true);
 		s.next();
 		assertEquals(0, s.index);
+		// lower on the screen than its height, the last page's marker stays in the bar
+		s.Init("ab\ncdefghijklmnop", 0, 100, 100, 60, 0, false, ScrollWord.SCROLL_RIGHT, false);
+		s.next();
+		s.next();
+		Image img = Image.createImage(176, 208);
+		s.draw(img.getGraphics(), false, true);
+		int mark = s.helparrow_img.getHeight(), c[] = new int[1];
+		s.helparrow_img.getRGB(c, 0, 1, 0, 0, 1, 1);
+		assertFalse(has(img, s.scrollPosX, 60 - mark, 8, mark, c[0] & 0xffffff));
+		assertTrue(has(img, s.scrollPosX, 160 - mark, 8, mark, c[0] & 0xffffff));
+		s.Init("", 0, 0, 100, 60, 0, false, ScrollWord.SCROLL_RIGHT, false);
+		assertEquals(0, s.maxWordIndex);
 
 		JWord2 w = new JWord2();
 		StringBuffer t = new StringBuffer();
@@ -66,6 +102,10 @@ public class EngineTest
 		w.next();
 		assertTrue(w.end);
 		assertEquals(0, w.index);
+		// a second layout for the scroll bar starts again from the text
+		w.Init("xab\n" + t, 0, 0, 100, 50, 9, false, JWord2.SCROLL_RIGHT, true);
+		assertEquals(9, w.row);
+		assertEquals("ab\u3000\u3000\u3000\u3000\u3000\u3000\u3000ab", w.word.substring(0, 11));
 	}
 
 	@Test

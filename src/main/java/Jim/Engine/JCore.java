@@ -1,5 +1,6 @@
 package Jim.Engine;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -338,7 +339,7 @@ public abstract class JCore extends Canvas implements Runnable
 			if (fLen != 0)
 			{
 				byte[] word_uni = new byte[fLen];
-				in.read(word_uni);
+				new DataInputStream(in).readFully(word_uni);
 				in.close();
 
 				StringBuffer stringbuffer = new StringBuffer("");
@@ -388,6 +389,7 @@ public abstract class JCore extends Canvas implements Runnable
 			}
 			else
 			{
+				in.close();
 				return null;
 			}
 		}

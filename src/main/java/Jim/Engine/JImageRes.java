@@ -46,6 +46,7 @@ public class JImageRes
 				Length[i]=JTool.turnBytesToInt(buff_int);
                 
 			}
+			ds.close();
 		}
 		catch(Exception e)
 		{

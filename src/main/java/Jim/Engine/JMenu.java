@@ -92,7 +92,7 @@ public class JMenu
 						(PosX + Space * 2 + (Width - JCore.Font_2.stringWidth(Item[Index])) / 2), 
 						(PosY + (i + TempY) * Height + Space * 2) );
 			}
-			if (SelectIndex == Index)
+			if (SelectIndex == i)
 			{
 				// The selected item is redrawn in the colour that was active on entry.
 				g.setColor(Col);
@@ -137,9 +137,9 @@ public class JMenu
 	{
 		OldSelectIndex = SelectIndex;
 		SelectIndex++;
-		// Past the last row it moves to the next page if items remain there, otherwise back to
-		// page 0, row 0.
-		if (SelectIndex >= HeightNum)
+		// Past the last row it moves to the next page if items remain there; past the last row
+		// or the last item it goes back to page 0, row 0.
+		if (SelectIndex >= HeightNum || getSelectIndex() >= MenuNum)
 		{
 			if ((SelectIndex + ScrollIndex * HeightNum) < MenuNum)
 			{

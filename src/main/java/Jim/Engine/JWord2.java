@@ -259,6 +259,7 @@ public class JWord2 {
     }
     //以pixel為單位
     public void set(int w,int h,int size){
+        String text = word;
         width = w;
         // Both counts are held to at least 1, so maxWordLength is never zero in the divisions
         // below.
@@ -292,6 +293,9 @@ public class JWord2 {
             maxWordLength = column * row;
             space = (w - row*size)/2; //字均分全域
             FontSize = size;
+            // The text is laid out again from the start, not from the first layout.
+            word = text;
+            totalWordLength = word.length();
             checkTotalWordLength();
             maxWordIndex = totalWordLength/maxWordLength;
             if(totalWordLength%maxWordLength>0)

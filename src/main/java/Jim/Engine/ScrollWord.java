@@ -236,8 +236,8 @@ public class ScrollWord {
 
 				g.setColor(25, 252, 95);
 				
-				if (sy > height - helparrow_img.getHeight()) {
-					sy = height - helparrow_img.getHeight(); 
+				if (sy > PosY + height - helparrow_img.getHeight()) {
+					sy = PosY + height - helparrow_img.getHeight(); 
 				}
 				
 				JTool.drawImage(g, helparrow_img, scrollPosX + (scrollBoxWidth + 3 - helparrow_img.getWidth()) / 2, sy);
@@ -602,8 +602,7 @@ public class ScrollWord {
 
 		checkTotalWordLength();
 		
-		// This is the page count, rounded up. An empty text gives 0, and the division below then
-		// throws.
+		// This is the page count, rounded up. An empty text gives 0 pages.
 		maxWordIndex = (int) (totalWordLength / maxWordLength);
 
 		if ((totalWordLength % maxWordLength) > 0) {
@@ -643,9 +642,13 @@ public class ScrollWord {
 
 			scrollStep = (int) (scrollHeight / (maxWordIndex - 1));
 
-		} else {
+		} else if (maxWordIndex > 0) {
 
 			scrollStep = (int) (scrollHeight / maxWordIndex);
+
+		} else {
+
+			scrollStep = scrollHeight;
 
 		}
 
