@@ -54,11 +54,13 @@ public class EngineTest
 
 	static boolean has(Image img, int x, int y, int w, int h, int rgb)
 	{
-		int[] p = new int[w * h];
-		img.getRGB(p, 0, w, x, y, w, h);
-		for (int i = 0; i < p.length; i++)
-			if ((p[i] & 0xffffff) == rgb)
-				return true;
+		for (int r = y; r < y + h; r++)
+		{
+			int[] p = Game.pixels(img, x, r, w);
+			for (int i = 0; i < w; i++)
+				if (p[i] == rgb)
+					return true;
+		}
 		return false;
 	}
 
@@ -82,10 +84,9 @@ public class EngineTest
 		s.next();
 		Image img = Image.createImage(176, 208);
 		s.draw(img.getGraphics(), false, true);
-		int mark = s.helparrow_img.getHeight(), c[] = new int[1];
-		s.helparrow_img.getRGB(c, 0, 1, 0, 0, 1, 1);
-		assertFalse(has(img, s.scrollPosX, 60 - mark, 8, mark, c[0] & 0xffffff));
-		assertTrue(has(img, s.scrollPosX, 160 - mark, 8, mark, c[0] & 0xffffff));
+		int mark = s.helparrow_img.getHeight(), arrow = Game.pixels(s.helparrow_img, 0, 0, 1)[0];
+		assertFalse(has(img, s.scrollPosX, 60 - mark, 8, mark, arrow));
+		assertTrue(has(img, s.scrollPosX, 160 - mark, 8, mark, arrow));
 		s.Init("", 0, 0, 100, 60, 0, false, ScrollWord.SCROLL_RIGHT, false);
 		assertEquals(0, s.maxWordIndex);
 

@@ -134,6 +134,15 @@ public class Game
 		BubbleMap.bubbleSort[cell] = (byte)i;
 		return b;
 	}
+	/** The n pixels of img from (x, y) rightwards, as 0xRRGGBB. */
+	public static int[] pixels(Image img, int x, int y, int n)
+	{
+		int[] px = new int[n];
+		img.getRGB(px, 0, n, x, y, n, 1);
+		for (int i = 0; i < n; i++)
+			px[i] &= 0xffffff;
+		return px;
+	}
 	public static Bubble at(int cell)
 	{
 		return GameScreen.bubbleob[BubbleMap.bubbleSort[cell]];

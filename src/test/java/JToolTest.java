@@ -30,21 +30,12 @@ public class JToolTest
 		return img;
 	}
 
-	static int[] pixels(Image img, int x, int y, int n)
-	{
-		int[] px = new int[n];
-		img.getRGB(px, 0, n, x, y, n, 1);
-		for (int i = 0; i < n; i++)
-			px[i] &= 0xffffff;
-		return px;
-	}
-
 	@Test
 	public void numbersAreZeroPaddedMostSignificantFirst()
 	{
 		Image img = black(60, 14);
 		JTool.drawNumber(img.getGraphics(), digits, 407, 0, 0, 10, 5, 0, 10, 14);
-		int[] px = pixels(img, 5, 5, 50);
+		int[] px = Game.pixels(img, 5, 5, 50);
 		assertArrayEquals(new int[] {0, 0, 80, 0, 140}, new int[] {px[0], px[10], px[20], px[30], px[40]});
 	}
 
@@ -55,10 +46,10 @@ public class JToolTest
 		Graphics g = img.getGraphics();
 		g.setColor(0xffffff);
 		JTool.fillRect(g, -1000, -1000, 10, 8);
-		assertArrayEquals(new int[] {0, 0xffffff, 0xffffff}, pixels(img, 82, 100, 3));
-		assertArrayEquals(new int[] {0xffffff, 0xffffff, 0}, pixels(img, 91, 100, 3));
-		assertEquals(0xffffff, pixels(img, 85, 107, 1)[0]);
-		assertEquals(0, pixels(img, 85, 108, 1)[0]);
+		assertArrayEquals(new int[] {0, 0xffffff, 0xffffff}, Game.pixels(img, 82, 100, 3));
+		assertArrayEquals(new int[] {0xffffff, 0xffffff, 0}, Game.pixels(img, 91, 100, 3));
+		assertEquals(0xffffff, Game.pixels(img, 85, 107, 1)[0]);
+		assertEquals(0, Game.pixels(img, 85, 108, 1)[0]);
 	}
 
 	@Test
@@ -69,11 +60,11 @@ public class JToolTest
 		JTool.drawClipImage(g, digits, 0, 0, 12, 10, 14);
 		JTool.drawClipImageHeight(g, digits, 0, 0, 1, 10, 14);
 		JTool.drawClipImageAny(g, digits, 0, 0, 0, 0, 10, -5);
-		assertArrayEquals(new int[20], pixels(img, 0, 5, 20));
+		assertArrayEquals(new int[20], Game.pixels(img, 0, 5, 20));
 		JTool.drawClipImageAny(g, digits, 0, 0, 95, 0, 10, 14);
-		assertArrayEquals(new int[] {180, 180, 0}, pixels(img, 3, 5, 3));
+		assertArrayEquals(new int[] {180, 180, 0}, Game.pixels(img, 3, 5, 3));
 		JTool.drawClipImage(g, digits, 20, 0, 3, 10, 14);
-		assertArrayEquals(new int[] {0, 60, 60}, pixels(img, 19, 5, 3));
-		assertEquals(0, pixels(img, 30, 5, 1)[0]);
+		assertArrayEquals(new int[] {0, 60, 60}, Game.pixels(img, 19, 5, 3));
+		assertEquals(0, Game.pixels(img, 30, 5, 1)[0]);
 	}
 }

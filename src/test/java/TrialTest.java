@@ -27,9 +27,7 @@ public class TrialTest
 
 		Image img = Image.createImage(176, 208);
 		Game.screen.paint(img.getGraphics());
-		int[] px = new int[1];
-		img.getRGB(px, 0, 1, 1, JCore.FontHeight + 1, 1, 1);
-		assertEquals(0xff5a00, px[0] & 0xffffff);
+		assertEquals(0xff5a00, Game.pixels(img, 1, JCore.FontHeight + 1, 1)[0]);
 
 		demo.GameTimer.DemoTime = demo.DemoTimeLimit;
 		for (int i = 0; i < 40 && demo.DemoMode == JDemoMenu.DEMO_PLAY; i++)
