@@ -141,7 +141,7 @@ public class JDemoMenu
 		{
 			Update = true;
 			if (JCore.KeyState[2])
-				BuyInfo.brew();
+				BuyInfo.prev();
 			else if (JCore.KeyState[8] && !JCore.release)
 				BuyInfo.next();
 			else if (JCore.KeyState[5])

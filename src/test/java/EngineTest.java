@@ -27,7 +27,7 @@ public class EngineTest
 	{
 		JMenu m = new JMenu();
 		m.set(null, new String[] {"a", "bb", "dddd", "ccc"}, 0, 0, 2, JMenu.POS_ANY);
-		m.brev();
+		m.prev();
 		assertEquals(1, m.getSelectIndex());
 		m.next();
 		m.next();
@@ -71,7 +71,7 @@ public class EngineTest
 		s.Init("ab\ncdefghijklmnop", 0, 0, 100, 60, 0, false, ScrollWord.SCROLL_RIGHT, false);
 		assertEquals("ab\u3000\u3000cdefghijklmnop", s.word);
 		assertEquals(3, s.maxWordIndex);
-		s.brew();
+		s.prev();
 		assertEquals(0, s.index);
 		s.next();
 		s.next();

@@ -35,7 +35,7 @@ public class JMenu
 	 * Moves up one row. Above the top row it goes to the last row of the previous page; on page 0
 	 * it wraps to the last row of page 0.
 	 */
-	public void brev()
+	public void prev()
 	{
 		OldSelectIndex = SelectIndex;
 		SelectIndex--;

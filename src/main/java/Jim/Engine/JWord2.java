@@ -91,7 +91,7 @@ public class JWord2 {
     /**
      * Steps back one page, but not below the first.
      */
-    public void brew(){
+    public void prev(){
         update = true;
         index--;
         if(index < 0)

@@ -120,7 +120,7 @@ public class ScrollWord {
 
 	}
 
-	public void brew() {
+	public void prev() {
 
 		update = true;
 		
@@ -559,7 +559,7 @@ public class ScrollWord {
 			draw[i] = false;
 		}
 
-		// Moving forward wraps from the last page to the first, while brew() stops at page 0.
+		// Moving forward wraps from the last page to the first, while prev() stops at page 0.
 		index++;
 
 		if (index >= maxWordIndex) {
