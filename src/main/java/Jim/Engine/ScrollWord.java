@@ -57,7 +57,7 @@ public class ScrollWord {
 	 * A posX or posY of -1000 centres the box on the game screen. setPos and scrollType must be
 	 * set before set(), which reads PosX and scrollType.
 	 */
-	public void Init(String what_word, int posX, int posY, int myW, int myH, int ifont_size, boolean istop, int scold, boolean sdelFirstChar) {
+	public void Init(String text, int posX, int posY, int myW, int myH, int fontSize, boolean outline, int type, boolean delFirst) {
 
 		if (posX == -1000) {
 
@@ -79,14 +79,14 @@ public class ScrollWord {
 			draw[i] = false;
 		}
 		
-		delFirstChar = sdelFirstChar;
+		delFirstChar = delFirst;
 
 		update = true;
 
 		index = 0;
 		column = -1;
 		row = -1;
-		word = what_word;
+		word = text;
 		delayTime = 0;
 
 		wordIndex = 0;
@@ -95,9 +95,9 @@ public class ScrollWord {
 		loop = false;
 		totalWordLength = word.length();
 		
-		mask = istop;
+		mask = outline;
 		
-		scrollType = scold;
+		scrollType = type;
 		
 		helparrow_img = JTool.createImage("helparrow.png");
 		
@@ -106,15 +106,7 @@ public class ScrollWord {
 		magma_1_img = JTool.createImage("magma_1.png");
 		flood_1_img = JTool.createImage("flood_1.png");
 		
-		if (istop) {
-
-			set(myW, myH, ifont_size + 22);
-
-		} else {
-
-			set(myW, myH, ifont_size + 22);
-
-		}
+		set(myW, myH, fontSize + 22);
 
 		pageIndex = 0;
 
@@ -319,11 +311,11 @@ public class ScrollWord {
 	 * Adds the frame time and fires once the total reaches the delay, dropping any overshoot. With
 	 * 60 ms frames and a 500 ms delay it fires on the 9th call.
 	 */
-	public boolean delayCount(long _delayTime) {
+	public boolean delayCount(long delay) {
 
 		CountTime += JCore.FpsTime;
 
-		if (CountTime >= _delayTime) {
+		if (CountTime >= delay) {
 
 			CountTime = 0;
 			return true;
@@ -343,7 +335,6 @@ public class ScrollWord {
 	public void drawPage(Graphics g, int page, boolean center) {
 
 		char wordChar = 0x30;
-		int temIndex = 0;
 		
 		if (scrollType == SCROLL_SAY) {
 
@@ -351,7 +342,7 @@ public class ScrollWord {
 
 			// In say mode the visible page follows wordIndex, not the page argument. With 12
 			// characters per page and wordIndex 14, characters 12 to 14 are drawn.
-			int pageIndex = (int) (wordIndex / maxWordLength);
+			int pageIndex = wordIndex / maxWordLength;
 			int temWordIndex = wordIndex % maxWordLength + 1;
 			int startIndex = pageIndex * maxWordLength;
 
@@ -372,8 +363,6 @@ public class ScrollWord {
 
 			for (int i=0; i<maxWordLength; i++) {
 				
-				temIndex = i;
-
 				int index = page*maxWordLength + i;
 
 				if (index >= word.length()) {
@@ -386,77 +375,77 @@ public class ScrollWord {
 				if (wordChar == 0x6a23) {
 					// The icon sits at the marker's line, and some markers are raised one or two
 					// lines.
-					POS[0] = PosY+(int)((temIndex/row-2)*FontSize);
+					POS[0] = PosY+(i/row-2)*FontSize;
 					draw[0] = true;
 				}
 				
 				if (wordChar == 0x4e8c) {
-					POS[1] = PosY+(int)((temIndex/row)*FontSize);
+					POS[1] = PosY+(i/row)*FontSize;
 					draw[1] = true;
 				}
 				
 				if (wordChar == 0x4e09) {
-					POS[2] = PosY+(int)((temIndex/row)*FontSize);
+					POS[2] = PosY+(i/row)*FontSize;
 					draw[2] = true;
 				}
 				
 				if (wordChar == 0x56db) {
-					POS[3] = PosY+(int)((temIndex/row)*FontSize);
+					POS[3] = PosY+(i/row)*FontSize;
 					draw[3] = true;
 				}
 				
 				if (wordChar == 0x4e94) {
-					POS[4] = PosY+(int)((temIndex/row)*FontSize);
+					POS[4] = PosY+(i/row)*FontSize;
 					draw[4] = true;
 				}
 				
 				if (wordChar == 0x516d) {
-					POS[5] = PosY+(int)((temIndex/row)*FontSize);
+					POS[5] = PosY+(i/row)*FontSize;
 					draw[5] = true;
 				}
 				
 				if (wordChar == 0x4e03) {
-					POS[6] = PosY+(int)((temIndex/row)*FontSize);
+					POS[6] = PosY+(i/row)*FontSize;
 					draw[6] = true;
 				}
 				
 				if (wordChar == 0x516b) {
-					POS[7] = PosY+(int)((temIndex/row)*FontSize);
+					POS[7] = PosY+(i/row)*FontSize;
 					draw[7] = true;
 				}
 				
 				if (wordChar == 0x4e5d) {
-					POS[8] = PosY+(int)((temIndex/row)*FontSize);
+					POS[8] = PosY+(i/row)*FontSize;
 					draw[8] = true;
 				}
 				
 				if (wordChar == 0x5168) {
-					POS[9] = PosY+(int)((temIndex/row-1)*FontSize);
+					POS[9] = PosY+(i/row-1)*FontSize;
 					draw[9] = true;
 				}
 				
 				if (wordChar == 0x5fc5) {
-					POS[10] = PosY+(int)((temIndex/row-1)*FontSize);
+					POS[10] = PosY+(i/row-1)*FontSize;
 					draw[10] = true;
 				}
 				
 				if (wordChar == 0x6df9) {
-					POS[11] = PosY+(int)((temIndex/row)*FontSize);
+					POS[11] = PosY+(i/row)*FontSize;
 					draw[11] = true;
 				}
 				
 				if (wordChar == 0x9631) {
-					POS[12] = PosY+(int)((temIndex/row)*FontSize);
+					POS[12] = PosY+(i/row)*FontSize;
 					draw[12] = true;
 				}
 				
 				if (wordChar == 0x81f3) {
-					POS[13] = PosY+(int)((temIndex/row-1)*FontSize);
+					POS[13] = PosY+(i/row-1)*FontSize;
 					draw[13] = true;
 				}
 				
 				if (wordChar == 0x88ab) {
-					POS[14] = PosY+(int)((temIndex/row-2)*FontSize);
+					POS[14] = PosY+(i/row-2)*FontSize;
 					draw[14] = true;
 				}
 								
@@ -537,11 +526,11 @@ public class ScrollWord {
 
 				if (center) {
 
-					JTool.drawString(g, "" + wordChar, PosX + space + temIndex%row*FontSize, PosY + (int)(temIndex/row)*FontSize, (byte) 0, null);
+					JTool.drawString(g, "" + wordChar, PosX + space + i%row*FontSize, PosY + i/row*FontSize, (byte) 0, null);
 
 				} else {
 
-					JTool.drawString(g, "" + wordChar, PosX + space + temIndex%row*FontSize, PosY + (int)(temIndex/row)*FontSize, (byte) -1, null);
+					JTool.drawString(g, "" + wordChar, PosX + space + i%row*FontSize, PosY + i/row*FontSize, (byte) -1, null);
 
 				}
 
@@ -580,13 +569,13 @@ public class ScrollWord {
 
 		// column is the number of lines and row the characters per line; each is clamped to 1 so
 		// that maxWordLength is never zero.
-		column = (int) (myH / font_size);
+		column = myH / font_size;
 
 		if (column == 0) {
 			column = 1;
 		}
 
-		row = (int) (myW / font_size);
+		row = myW / font_size;
 
 		if (row == 0) {
 			row = 1;
@@ -596,14 +585,14 @@ public class ScrollWord {
 
 		// With a width of 100 and a cell of 22, row is 4 and the leftover 12 pixels give a margin
 		// of 6 on each side.
-		space = (int) ((myW - (row * font_size)) / 2);
+		space = (myW - row * font_size) / 2;
 
 		FontSize = font_size;
 
 		checkTotalWordLength();
 		
 		// This is the page count, rounded up. An empty text gives 0 pages.
-		maxWordIndex = (int) (totalWordLength / maxWordLength);
+		maxWordIndex = totalWordLength / maxWordLength;
 
 		if ((totalWordLength % maxWordLength) > 0) {
 
@@ -640,11 +629,11 @@ public class ScrollWord {
 		// the bottom. A height of 100 over 5 pages gives a step of 25.
 		if (maxWordIndex >= 2) {
 
-			scrollStep = (int) (scrollHeight / (maxWordIndex - 1));
+			scrollStep = scrollHeight / (maxWordIndex - 1);
 
 		} else if (maxWordIndex > 0) {
 
-			scrollStep = (int) (scrollHeight / maxWordIndex);
+			scrollStep = scrollHeight / maxWordIndex;
 
 		} else {
 
@@ -664,22 +653,22 @@ public class ScrollWord {
 
 	}
 
-	public void setLoop(boolean fictLoop) {
+	public void setLoop(boolean b) {
 
-		loop = fictLoop;
-
-	}
-
-	public void setPos(int fictPosX, int fictPosY) {
-
-		PosX = fictPosX;
-		PosY = fictPosY;
+		loop = b;
 
 	}
 
-	public void setUpdate(boolean fictUpdate) {
+	public void setPos(int x, int y) {
 
-		update = fictUpdate;
+		PosX = x;
+		PosY = y;
+
+	}
+
+	public void setUpdate(boolean b) {
+
+		update = b;
 
 	}
 
