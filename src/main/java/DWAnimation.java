@@ -86,11 +86,11 @@ public class DWAnimation {
                             if (s.collidesWith(collides[j], true)) {
                                 // Undo the mirror before the early return, for the same reason as
                                 // in paint.
-                                s.setTransform(0);
+                                s.setTransform(Sprite.TRANS_NONE);
                                 return true;
                             }
                         }
-                        s.setTransform(0);
+                        s.setTransform(Sprite.TRANS_NONE);
                         break;
                     default:
                         s.setFrame(frame[i][3]);
@@ -264,7 +264,7 @@ public class DWAnimation {
                 }
                 break;
         }
-        return (update);
+        return update;
     }
 
     public void setPosition(short x, short y) {
@@ -297,7 +297,7 @@ public class DWAnimation {
     }
 
     public Sprite getSprite(byte index) {
-        return (this.sprite[index]);
+        return this.sprite[index];
     }
 
     public byte getState() {
@@ -340,7 +340,7 @@ public class DWAnimation {
     public void setData(String url) throws IOException {
         // The path resolves against this class's package unless it starts with "/". A truncated
         // file ends in an EOFException from readByte.
-        DataInputStream dis = new DataInputStream(super.getClass().getResourceAsStream(url));
+        DataInputStream dis = new DataInputStream(getClass().getResourceAsStream(url));
         byte[] r = new byte[2];
 
         r[0] = dis.readByte();
@@ -362,7 +362,7 @@ public class DWAnimation {
             // Parts are stored last to first, so the first part in the file ends up at the highest
             // index and paint draws it last, over the others.
             for (byte j = (byte) (this.data[i].length - 1); j >= 0; j--) {
-                this.data[i][j][0] = (short) dis.readByte();
+                this.data[i][j][0] = dis.readByte();
 
                 // Only the last two of these six bytes stay in r and become the x offset; the
                 // first four are read just to skip them.
@@ -378,7 +378,7 @@ public class DWAnimation {
                 r[1] = dis.readByte();
                 this.data[i][j][2] = turnByteToShort(r);
 
-                this.data[i][j][3] = (short) dis.readByte();
+                this.data[i][j][3] = dis.readByte();
                 // Sprite.setFrame rejects negative indices, so a byte read as negative is clamped
                 // to frame 0.
                 if (this.data[i][j][3] < 0) {
