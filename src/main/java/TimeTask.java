@@ -29,7 +29,6 @@ public class TimeTask extends TimerTask
 				 temp++;
 				 if (temp == 2)
 				 {
-					GameScreen.temperature-=0;
 					if (--GameScreen.temperature < 0)
 						GameScreen.temperature = 0;
 					temp = 0;

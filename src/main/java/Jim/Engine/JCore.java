@@ -146,16 +146,16 @@ public abstract class JCore extends Canvas implements Runnable
 		{
 			ScreenWidth = getWidth(); 
 			ScreenHeight = getHeight();
-			GameScreenHeight = ScreenHeight * 1;
-			GameScreenWidth = ScreenWidth * 1;
+			GameScreenHeight = ScreenHeight;
+			GameScreenWidth = ScreenWidth;
 		}
 		else
 		//--------------------------------
 		{
 			ScreenWidth = screen_w; 
 			ScreenHeight = screen_h;
-			GameScreenHeight = game_screen_h * 1;
-			GameScreenWidth = game_screen_w * 1;
+			GameScreenHeight = game_screen_h;
+			GameScreenWidth = game_screen_w;
 		}
 		// Centres the game area; a 240x320 screen with a 176x208 game area gives PosX 32 and PosY
 		// 56.

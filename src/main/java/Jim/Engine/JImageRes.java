@@ -82,7 +82,7 @@ public class JImageRes
 			buffer=new byte[length];
 			for(int i=0;i<length;i++)
 			{
-				buffer[i]=(byte)ds.readByte();
+				buffer[i]=ds.readByte();
 			}
 			img = Image.createImage(buffer, 0, buffer.length);
 			buffer=null;
@@ -134,7 +134,7 @@ public class JImageRes
 			ds.skipBytes(offset+Length.length*4+2);
 			for(int i=0;i<Length[index];i++)
 			{
-				buffer[i]=(byte)ds.readByte();
+				buffer[i]=ds.readByte();
 			}
 			img = Image.createImage(buffer, 0, buffer.length);
 			buffer=null;

@@ -218,7 +218,7 @@ public class JWord2 {
             for(int i=0;i<nowIndex;i++){
                 if(i+nexpage >= totalWordLength)
                     break;
-                ch = word.charAt(0 + i + nexpage);
+                ch = word.charAt(i + nexpage);
                 JTool.drawString(g,String.valueOf(ch), PosX+space+(i%row)*FontSize, PosY+(i/row)*FontSize);
             }
         }else{
@@ -266,7 +266,7 @@ public class JWord2 {
         column = h/size;
         if(column==0)
             column=1;
-        row   = width/size;;
+        row   = width/size;
         if(row==0)
             row=1;
         maxWordLength = column * row;
@@ -287,7 +287,7 @@ public class JWord2 {
             column = h/size;
             if(column==0)
                 column=1;
-            row   = width/size;;
+            row   = width/size;
             if(row==0)
                 row=1;
             maxWordLength = column * row;
