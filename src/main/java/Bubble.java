@@ -69,7 +69,7 @@ public class Bubble {
 
 				// State 5 uses the map digits, and every other state uses the small digits. A
 				// negative round draws digit frame 0.
-				if (GameScreen.GameState == 5) {
+				if (GameScreen.GameState == GameScreen.GAME_ACT) {
 					if (itemround < 0) {
 						JTool.drawClipImage(g, GameScreen.map_num_img, x1+(GAME_WH[0]-GAME_WH[4])/2, y1+(GAME_WH[0]-GAME_WH[5])/2, 0, GAME_WH[4], GAME_WH[5]);
 					} else {
@@ -129,7 +129,7 @@ public class Bubble {
 								+ shakeX, y1, 2 * GAME_WH[0],
 								(itemKind) * GAME_WH[1], GAME_WH[0], GAME_WH[1]);
 
-						if (GameScreen.GameState == 5 && GameScreen.Init) {
+						if (GameScreen.GameState == GameScreen.GAME_ACT && GameScreen.Init) {
 							if (itemround < 0) {
 								JTool
 										.drawClipImage(

@@ -193,7 +193,7 @@ public class GameAnime {
                 break;
             case 5:
                 // The stone is hidden only while GameState is 26.
-                if (GameScreen.GameState != 26) {
+                if (GameScreen.GameState != GameScreen.GAME_WIN) {
                     JTool.drawClipImage(g, stone_img, 72,-39, 0, 43, 43);
                 }
                 break;

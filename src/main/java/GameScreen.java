@@ -562,7 +562,7 @@ public final static boolean DEBUG = false;
 	public void drawTable(Graphics g,int bubbleType) 
 	{
 		JTool.drawImage(g, game_bk_img,0,GAME_POSXY[17]);
-		if(JCore.GameState==32) {
+		if(JCore.GameState==GAME_ENVIRONMENT) {
 			// netcounter picks the net frame: 0 for values 0–7, 1 for 8–15, and 2 from 16 on.
 			if(netcounter<8){	
 				drawMaskBack(g);
@@ -572,7 +572,7 @@ public final static boolean DEBUG = false;
 				drawMaskBack3(g);
 			}
 		}
-		if(JCore.GameState!=14)
+		if(JCore.GameState!=GAME_USE_ITEM)
 		for (int i = 0; i < 77; i++){
 			if(bubbleob[i]!=null)
 			if (i !=bubbleIndex[2]&&i !=bubbleIndex[3]&&!JCore.Init)	{
@@ -1439,7 +1439,7 @@ public final static boolean DEBUG = false;
         	gameWinTime = (byte) gameTime;
         	
         	Init = true;
-    		JCore.setGameState((byte) 26);
+    		JCore.setGameState(GAME_WIN);
         	return ;
         } 
 
@@ -1456,7 +1456,7 @@ public final static boolean DEBUG = false;
         }
         switch(GameState)
         {
-            case 3:
+            case GAME_TITLE:
                 if(State == 3)
                 {
                     if(!Init)
@@ -1477,7 +1477,7 @@ public final static boolean DEBUG = false;
                                 case 0:
                                     
                                 	Init = true;
-                                    setGameState((byte) 23);
+                                    setGameState(GAME_LOADING);
                                     break;
                                 case 1:
                                     // Toggling sound restarts the menu music, sound 1.
@@ -1487,11 +1487,11 @@ public final static boolean DEBUG = false;
                                     break;
                                 case 2:
                                     Init = true;
-                                    JCore.setGameState((byte) 7);
+                                    JCore.setGameState(GAME_HELP);
                                     break;
                                 case 3:
                                     Init = true;
-                                    JCore.setGameState((byte) 19);
+                                    JCore.setGameState(GAME_ABOUT);
                                     break;
                                 case 4:
                                     SuperBubble3.Instance.quit();
@@ -1503,7 +1503,7 @@ public final static boolean DEBUG = false;
                 
                 break;
 
-            case 22:
+            case GAME_MENU:
                 if(State == 1)
                 {
                     if(KeyState[2])
@@ -1521,7 +1521,7 @@ public final static boolean DEBUG = false;
                         plank_img = null;
                         arrow_img = null;
                         System.gc();
-                        JCore.setGameState((byte) 5);
+                        JCore.setGameState(GAME_ACT);
                     }
                     if(KeyState[5]||KeyState[12]||KeyState[10])
                     {
@@ -1531,7 +1531,7 @@ public final static boolean DEBUG = false;
                                 plank_img = null;
                                 arrow_img = null;
                                 System.gc();
-                                JCore.setGameState((byte) 5);
+                                JCore.setGameState(GAME_ACT);
                                 break;
                             case 1:
                                 JCore.Sound.Play = !JCore.Sound.Play;
@@ -1570,20 +1570,20 @@ public final static boolean DEBUG = false;
                                 break;
                             case 2:
                                 Init = true;
-                                JCore.setGameState((byte) 7);
+                                JCore.setGameState(GAME_HELP);
                                 break;
                             case 3:
                                 plank_img = null;
                                 arrow_img = null;
                                 System.gc();
                                 Init = true;
-                                JCore.setGameState((byte) 23);
+                                JCore.setGameState(GAME_LOADING);
                                 break;
                         }
                     }
                 }
             	break;
-            case 9:
+            case GAME_SELECT_MAP:
                 if(State == 1)
                 {
                     if(KeyState[2])
@@ -1623,7 +1623,7 @@ public final static boolean DEBUG = false;
                                 	// with Init true whatever init() leaves it as.
                                 	init();
                                 	Init =true;
-                                    JCore.setGameState((byte) 23);
+                                    JCore.setGameState(GAME_LOADING);
                                 }
                     }
                     if((KeyState[13]||KeyState[11])  && State == 1)
@@ -1635,18 +1635,18 @@ public final static boolean DEBUG = false;
                             	Init =true;
                             	init();
                             	Init =true;
-                                JCore.setGameState((byte) 23);
+                                JCore.setGameState(GAME_LOADING);
                             }
                     }
                 }
             	break;
-            case 5:
+            case GAME_ACT:
                 if((KeyState[13]||KeyState[12]||KeyState[10]||KeyState[11]))
                 {
                     if(!Init)
                     {
                         Init = true;
-                        JCore.setGameState((byte) 22);
+                        JCore.setGameState(GAME_MENU);
                     }
                 }
                 
@@ -1674,7 +1674,7 @@ public final static boolean DEBUG = false;
             			}
             			
             			Init = true;
-            			JCore.setGameState((byte) 14);
+            			JCore.setGameState(GAME_USE_ITEM);
             			
             			// Return right after switching to state 14, so no movement or rotation key
             			// is applied in the same call.
@@ -1699,7 +1699,7 @@ public final static boolean DEBUG = false;
             			}
             			
             			Init = true;
-            			JCore.setGameState((byte) 14);
+            			JCore.setGameState(GAME_USE_ITEM);
             			
             			return;
             		}
@@ -1880,7 +1880,7 @@ public final static boolean DEBUG = false;
                     }
                 
             	break;
-            case 26:
+            case GAME_WIN:
             	if(State ==2)
             	{
             		
@@ -1889,20 +1889,20 @@ public final static boolean DEBUG = false;
             		board_img = null;
             		gameover_img = null;
                 	Init = true;
-                  	setGameState((byte) 23);
+                  	setGameState(GAME_LOADING);
             	}
             	break;
-            case 25:
+            case GAME_LOSS:
             	if(State ==2)
             	{
             		board_img = null;
             		gameover_img = null;
                 	Init = true;
-                  	setGameState((byte) 23);
+                  	setGameState(GAME_LOADING);
             	}
             	break;
 
-            case 19:
+            case GAME_ABOUT:
             	// Any key leaves this screen. All 14 about animations and the company image are
             	// released before going back to state 3.
             	for(int i = 0 ; i < 14 ;i++)
@@ -1912,9 +1912,9 @@ public final static boolean DEBUG = false;
             	company_img = null;
             	System.gc();
             	Init = true;
-            	setGameState((byte) 3);
+            	setGameState(GAME_TITLE);
             	break;
-            case 7:
+            case GAME_HELP:
             	if(KeyState[2])
             	{
             		JCore.Update = true;
@@ -1938,7 +1938,7 @@ public final static boolean DEBUG = false;
             	{
                     // The help and menu background images are freed only when returning to state
                     // 5.
-                    if(OldGameState==5){
+                    if(OldGameState==GAME_ACT){
                     	help_img = null;
                     	menubk_img = null;
                     }
@@ -1950,7 +1950,7 @@ public final static boolean DEBUG = false;
             		JCore.clearKeyState();
             	}
             	break;
-            case 21:
+            case GAME_SET_MENU:
             	if(KeyState[4])
                     if(--MenuSelectIndex < 0)
                     	MenuSelectIndex = 1;
@@ -1974,7 +1974,7 @@ public final static boolean DEBUG = false;
                     }
                     // Coming from the main menu outside a fresh start restarts the menu music
                     // after the sound choice.
-                    if(OldGameState == 3 && !StartGame)
+                    if(OldGameState == GAME_TITLE && !StartGame)
                     {
                     	playSound(1, -1);
                     }
@@ -1987,7 +1987,7 @@ public final static boolean DEBUG = false;
                     {
                     	// Without StartGame the screen returns to OldGameState, except when that
                     	// state is 2, which leaves the sound screen showing.
-                    	if(OldGameState != 2)
+                    	if(OldGameState != GAME_LOAD)
                     	{
                     		
                     		JCore.setGameState(OldGameState);
@@ -1996,7 +1996,7 @@ public final static boolean DEBUG = false;
                     }
                 }
             	break;
-            case 18:
+            case GAME_START:
             	if(KeyState[5])
             	{
             		
@@ -2178,7 +2178,7 @@ public final static boolean DEBUG = false;
         // from falling into the next case; a new inner branch must do the same. setGameState does
         // not leave this method, so code after it in the same case still runs this frame.
         states: switch (GameState) {
-            case 3:
+            case GAME_TITLE:
                 // The images that state 21 uses are loaded before the StartGame check, so the
                 // early jump has them. The rest of the menu art is loaded only for the full menu.
                 if (Init) {
@@ -2186,7 +2186,7 @@ public final static boolean DEBUG = false;
                     menuback_img = JTool.createImage("menuback.png");
                     menuwords_img = JTool.createImage("menuwords.png");
                     if (StartGame) {
-                        setGameState((byte) 21);
+                        setGameState(GAME_SET_MENU);
                         return;
                     }
                     State = 0;
@@ -2352,7 +2352,7 @@ public final static boolean DEBUG = false;
                     default:
                         break states;
                 }
-            case 5:
+            case GAME_ACT:
                 if (Init) {
                     // Time is up only when no bonus time is pending. The check runs before a new
                     // pair is made, so the last landed pair is always resolved first.
@@ -2362,7 +2362,7 @@ public final static boolean DEBUG = false;
                         gameOver = true;
                         // Init stays true so state 25 runs its setup.
                         Init = true;
-                        setGameState((byte) 25);
+                        setGameState(GAME_LOSS);
                         return;
                     }
                     // One turn used. State 10 may start an environment event once this reaches 0
@@ -2392,7 +2392,7 @@ public final static boolean DEBUG = false;
                 if (putok) {
                     Init = true;
                     useItem = false;
-                    setGameState((byte) 15);
+                    setGameState(GAME_PUTDONE);
                 } else {
                     // The pair falls 3 pixels per frame, or 8 while the key is held.
                     moveY += 3;
@@ -2407,7 +2407,7 @@ public final static boolean DEBUG = false;
                     putok = true;
                 }
                 break;
-            case 7:
+            case GAME_HELP:
                 if (Init) {
                     // menubk_img may have been released by the loading state, so it is reloaded
                     // when missing.
@@ -2430,7 +2430,7 @@ public final static boolean DEBUG = false;
                     Update = false;
                 }
                 break;
-            case 8: {
+            case GAME_CLEAN_BUBBLE: {
                 if (Init) {
                     clearBubbleMemory();
                     // fallDown has 7 entries, one per column.
@@ -2505,7 +2505,7 @@ public final static boolean DEBUG = false;
                         gameWin = true;
                         gameWinTime = (byte) gameTime;
                         Init = true;
-                        setGameState((byte) 26);
+                        setGameState(GAME_WIN);
                         return;
                     }
                     if (searchAgain) {
@@ -2522,7 +2522,7 @@ public final static boolean DEBUG = false;
                             // Init stays false, so state 10 skips its own check and goes straight
                             // to its 16-frame wait before the next pass.
                             Init = false;
-                            setGameState((byte) 10);
+                            setGameState(GAME_DESTROY);
                             return;
                         }
                         // No new clear: stay here with searchAgain off. The next frame goes
@@ -2532,7 +2532,7 @@ public final static boolean DEBUG = false;
                     // A pending item whose countdown is exactly 0 is fired before play resumes.
                     if (itemIndex != -1 && bubbleob[itemIndex] != null && bubbleob[itemIndex].itemround == 0) {
                         Init = true;
-                        setGameState((byte) 12);
+                        setGameState(GAME_DO_ITEM);
                         return;
                     }
                     // With no item in use, the next frame of state 5 spawns a new pair. With one
@@ -2544,12 +2544,12 @@ public final static boolean DEBUG = false;
                         topanswer = BubbleMap.searchbubbleTop();
                     }
                     System.gc();
-                    setGameState((byte) 5);
+                    setGameState(GAME_ACT);
                     return;
                 }
                 break;
             }
-            case 9:
+            case GAME_SELECT_MAP:
                 if (Init) {
                     JCore.playSound(1, -1);
                     // Curtain state: [0][3] is the half-gap between the black bars and [1][0] is
@@ -2628,7 +2628,7 @@ public final static boolean DEBUG = false;
                 }
                 State = 1;
                 break;
-            case 10:
+            case GAME_DESTROY:
                 if (Init) {
                     destroyCount = 0;
                     temp = false;
@@ -2643,7 +2643,7 @@ public final static boolean DEBUG = false;
                     if (!temp) {
                         if (itemIndex != -1 && bubbleob[itemIndex] != null && bubbleob[itemIndex].itemround == 0) {
                             Init = true;
-                            setGameState((byte) 12);
+                            setGameState(GAME_DO_ITEM);
                             return;
                         }
                         // Environment events never happen in stage 0. They need the turn counter
@@ -2679,7 +2679,7 @@ public final static boolean DEBUG = false;
                             if (JTool.getRand(probability) == 0 && GameItem.spiderLevel <= 4 && GameItem.rockLevel <= 4 && GameItem.rattanLevel <= 4) {
                                 enCounter = 3;
                                 Init = true;
-                                setGameState((byte) 32);
+                                setGameState(GAME_ENVIRONMENT);
                                 return;
                             }
                             enCounter = 3;
@@ -2689,7 +2689,7 @@ public final static boolean DEBUG = false;
                         } else {
                             topanswer = BubbleMap.searchbubbleTop();
                         }
-                        setGameState((byte) 5);
+                        setGameState(GAME_ACT);
                         return;
                     }
                     // A clear was found: show the board for 16 frames, then state 8 drops the
@@ -2703,11 +2703,11 @@ public final static boolean DEBUG = false;
                     tempCounter = 0;
                     searchAgain = true;
                     Init = true;
-                    setGameState((byte) 8);
+                    setGameState(GAME_CLEAN_BUBBLE);
                     return;
                 }
                 break;
-            case 12:
+            case GAME_DO_ITEM:
                 if (Init) {
                     if (itemIndex != -1) {
                         bubbleob[itemIndex].mapIndex = getBubbleIndex(itemIndex);
@@ -2754,10 +2754,10 @@ public final static boolean DEBUG = false;
                     searchAgain = true;
                     Init = true;
                     temp = true;
-                    setGameState((byte) 8);
+                    setGameState(GAME_CLEAN_BUBBLE);
                 }
                 break;
-            case 14:
+            case GAME_USE_ITEM:
                 if (Init) {
                     System.gc();
                     // useItem makes states 8 and 10 resume the current pair instead of spawning a
@@ -2878,10 +2878,10 @@ public final static boolean DEBUG = false;
                     searchAgain = true;
                     temp = true;
                     Init = true;
-                    setGameState((byte) 8);
+                    setGameState(GAME_CLEAN_BUBBLE);
                 }
                 break;
-            case 15:
+            case GAME_PUTDONE:
                 if (Init) {
                     temp = false;
                     // Each landing ticks down every blocked bubble (bubbleState 5 with a rock
@@ -2906,7 +2906,7 @@ public final static boolean DEBUG = false;
                         gameWinTime = (byte) gameTime;
                         gameOver = true;
                         Init = true;
-                        setGameState((byte) 25);
+                        setGameState(GAME_LOSS);
                         return;
                     }
                     bubbleob[bubbleIndex[0]].mapIndex = getBubbleIndex(bubbleIndex[0]);
@@ -2961,14 +2961,14 @@ public final static boolean DEBUG = false;
                     if (temp) {
                         tempCounter = 0;
                         searchAgain = true;
-                        setGameState((byte) 8);
+                        setGameState(GAME_CLEAN_BUBBLE);
                         return;
                     }
-                    setGameState((byte) 10);
+                    setGameState(GAME_DESTROY);
                     return;
                 }
                 break;
-            case 18:
+            case GAME_START:
                 if (Init) {
                     State = 0;
                     tempCounter = 0;
@@ -3046,7 +3046,7 @@ public final static boolean DEBUG = false;
                         gameTime = limitTime;
                         startTime = systemTime;
                         start = true;
-                        setGameState((byte) 5);
+                        setGameState(GAME_ACT);
                         GameAnime.animeState = 2;
                         break;
                     default:
@@ -3089,7 +3089,7 @@ public final static boolean DEBUG = false;
                     System.gc();
                 }
                 break;
-            case 19:
+            case GAME_ABOUT:
                 if (Init) {
                     logo_img = JTool.createImage("logo.png");
                     company_img = JTool.createImage("176208.png");
@@ -3365,7 +3365,7 @@ public final static boolean DEBUG = false;
                     }
                 }
                 break;
-            case 21:
+            case GAME_SET_MENU:
                 if (Init) {
                     // The box is centred on screen, with the label and arrows centred inside it.
                     tempPos[2][0] = (GameScreenWidth - menuback_img.getWidth()) / 2;
@@ -3396,7 +3396,7 @@ public final static boolean DEBUG = false;
                 JTool.drawClipImage(g, arrow_img, (tempPos[2][0] - tempCounter) - GAME_WH[38], tempPos[3][3], 0, GAME_WH[38], GAME_WH[39]);
                 JTool.drawClipImage(g, arrow_img, tempPos[2][0] + menuback_img.getWidth() + tempCounter, tempPos[3][3], 1, GAME_WH[38], GAME_WH[39]);
                 break;
-            case 22:
+            case GAME_MENU:
                 if (Init) {
                     plank_img = JTool.createImage("plank.png");
                     arrow_img = JTool.createImage("arrow.png");
@@ -3473,7 +3473,7 @@ public final static boolean DEBUG = false;
                         // Every path ends in break states, so state 22 never falls into state 23.
                         break states;
                 }
-            case 23:
+            case GAME_LOADING:
                 if (Init) {
                     start = false;
                     loadbar = 0;
@@ -3516,7 +3516,7 @@ public final static boolean DEBUG = false;
                         }
                         // one loading step per frame, depending on the screen being left
                         switch (JCore.OldGameState) {
-                            case 3:
+                            case GAME_TITLE:
                                 // From the menu: release the menu art, then load the map.
                                 switch (loadbar) {
                                     case 0:
@@ -3540,14 +3540,14 @@ public final static boolean DEBUG = false;
                                         break;
                                     case 9:
                                         Init = true;
-                                        setGameState((byte) 9);
+                                        setGameState(GAME_SELECT_MAP);
                                         break;
                                     default:
                                         break;
                                 }
                                 loadbar = (byte) (loadbar + 1);
                                 break states;
-                            case 9:
+                            case GAME_SELECT_MAP:
                                 // backmenu leads from the map back to the menu instead of into a
                                 // stage.
                                 if (!backmenu) {
@@ -3583,7 +3583,7 @@ public final static boolean DEBUG = false;
                                             break;
                                         case 9:
                                             Init = true;
-                                            setGameState((byte) 18);
+                                            setGameState(GAME_START);
                                             break;
                                         default:
                                             break;
@@ -3605,7 +3605,7 @@ public final static boolean DEBUG = false;
                                             break;
                                         case 9:
                                             Init = true;
-                                            setGameState((byte) 3);
+                                            setGameState(GAME_TITLE);
                                             break;
                                         default:
                                             break;
@@ -3613,7 +3613,7 @@ public final static boolean DEBUG = false;
                                 }
                                 loadbar = (byte) (loadbar + 1);
                                 break states;
-                            case 22:
+                            case GAME_MENU:
                                 // From the in-game menu back to the title menu: release the play
                                 // art and clear all 77 cells.
                                 switch (loadbar) {
@@ -3652,15 +3652,15 @@ public final static boolean DEBUG = false;
                                         break;
                                     case 9:
                                         Init = true;
-                                        setGameState((byte) 3);
+                                        setGameState(GAME_TITLE);
                                         break;
                                     default:
                                         break;
                                 }
                                 loadbar = (byte) (loadbar + 1);
                                 break states;
-                            case 25:
-                            case 26:
+                            case GAME_LOSS:
+                            case GAME_WIN:
                                 // The ending plays only after winning stage 14 with it marked
                                 // cleared; otherwise this returns to the map.
                                 if (gameWin && gameround == 14 && clear[14] == 1) {
@@ -3695,7 +3695,7 @@ public final static boolean DEBUG = false;
                                         case 9:
                                             JCore.playSound(1, -1);
                                             Init = true;
-                                            setGameState((byte) 19);
+                                            setGameState(GAME_ABOUT);
                                             break;
                                         default:
                                             break;
@@ -3743,7 +3743,7 @@ public final static boolean DEBUG = false;
                                             break;
                                         case 9:
                                             Init = true;
-                                            setGameState((byte) 9);
+                                            setGameState(GAME_SELECT_MAP);
                                             break;
                                         default:
                                             break;
@@ -3758,7 +3758,7 @@ public final static boolean DEBUG = false;
                     default:
                         break states;
                 }
-            case 25:
+            case GAME_LOSS:
                 if (Init) {
                     // A run that ended on time records 0 rather than a negative value.
                     if (gameTime <= 0) {
@@ -3840,7 +3840,7 @@ public final static boolean DEBUG = false;
                     default:
                         break states;
                 }
-            case 26:
+            case GAME_WIN:
                 if (Init) {
                     gameWinTime = (byte) gameTime;
                     g.setColor(255, 255, 255);
@@ -3921,7 +3921,7 @@ public final static boolean DEBUG = false;
                     default:
                         break states;
                 }
-            case 32:
+            case GAME_ENVIRONMENT:
                 if (Init) {
                     System.gc();
                     // en_kind picks the talk-box icon below, and only some branches here set it.
@@ -4487,7 +4487,7 @@ public final static boolean DEBUG = false;
                         // of resuming play.
                         if (gameOver) {
                             Init = true;
-                            setGameState((byte) 25);
+                            setGameState(GAME_LOSS);
                             return;
                         }
                         switch (gameround) {
@@ -4522,7 +4522,7 @@ public final static boolean DEBUG = false;
                         en_kind = -1;
                         showman = false;
                         Init = true;
-                        setGameState((byte) 8);
+                        setGameState(GAME_CLEAN_BUBBLE);
                         break states;
                     default:
                         break states;

@@ -35,7 +35,7 @@ public class TimeTask extends TimerTask
 				 }
 			   }
 			   // The game clock is frozen in states 22 and 7.
-			   if ((GameScreen.GameState != 22) && (GameScreen.GameState != 7))
+			   if ((GameScreen.GameState != GameScreen.GAME_MENU) && (GameScreen.GameState != GameScreen.GAME_HELP))
 			   {
 				   if (GameScreen.gameTime > 0)
 					   GameScreen.gameTime -= 1;
