@@ -816,21 +816,21 @@ public final static boolean DEBUG = false;
 			Anime[6] = new Sprite(JTool.createImage("stone_break.png"),17,16);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/00_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/00.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/00_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/00_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/00_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/00_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/00.j2frame");
 			}
@@ -849,21 +849,21 @@ public final static boolean DEBUG = false;
 			Anime[5] = new Sprite(JTool.createImage("man.png"),11,13);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/01_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/01.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/01_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/01_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/01_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//lose
 				DWA_loss = new DWAnimation(Anime,"/images/01_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/00.j2frame");
 			}
@@ -879,21 +879,21 @@ public final static boolean DEBUG = false;
 			Anime[5] = new Sprite(JTool.createImage("eatflower_2.png"),67,19);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/02_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/02.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/02_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/02_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/02_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/02_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/00.j2frame");
 			}
@@ -907,21 +907,21 @@ public final static boolean DEBUG = false;
 			Anime[3] = new Sprite(JTool.createImage("stone_break.png"),17,16);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/03_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/03.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/03_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/03_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/03_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/03_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/00.j2frame");
 			}
@@ -939,21 +939,21 @@ public final static boolean DEBUG = false;
 			Anime[3] = new Sprite(JTool.createImage("man.png"),11,13);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/04_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/04.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/04_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/04_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/04_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/04_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -975,21 +975,21 @@ public final static boolean DEBUG = false;
 			Anime[7] = new Sprite(JTool.createImage("blood.png"),62,29);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/05_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/05.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/05_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/05_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/05_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/05_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/06.j2frame");
 			}
@@ -1008,21 +1008,21 @@ public final static boolean DEBUG = false;
 			Anime[4] = new Sprite(JTool.createImage("dog.png"),24,13);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/06_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/06.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/06_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/06_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/06_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/06_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1043,21 +1043,21 @@ public final static boolean DEBUG = false;
 			try {
 				//Start
 				DWA_start = new DWAnimation(Anime,"/images/07_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/07.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/07_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/07_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/07_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/07_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1074,21 +1074,21 @@ public final static boolean DEBUG = false;
 			Anime[4] = new Sprite(JTool.createImage("lance.png"),11,11);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/08_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/08.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/08_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/08_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/08_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/08_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1105,21 +1105,21 @@ public final static boolean DEBUG = false;
 			Anime[4] = new Sprite(JTool.createImage("eatflower_2.png"),67,19);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/09_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/09.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/09_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/09_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/09_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/09_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1138,21 +1138,21 @@ public final static boolean DEBUG = false;
 			Anime[6] = new Sprite(JTool.createImage("hand_2.png"),60,16);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/10_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/10.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/10_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/10_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/10_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/10_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1171,21 +1171,21 @@ public final static boolean DEBUG = false;
 			Anime[6] = new Sprite(JTool.createImage("saliva.png"),9,8);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/11_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/11.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/11_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/11_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/11_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/11_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1201,21 +1201,21 @@ public final static boolean DEBUG = false;
 			Anime[3] = new Sprite(JTool.createImage("mountain.png"),33,31);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/12_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/12.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/12_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/12_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/12_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/12_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1233,21 +1233,21 @@ public final static boolean DEBUG = false;
 			Anime[3] = new Sprite(JTool.createImage("stone_b.png"),17,16);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/13_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/13.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/13_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/13_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/13_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/13_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -1265,21 +1265,21 @@ public final static boolean DEBUG = false;
 			Anime[5] = new Sprite(JTool.createImage("man_stone.png"),18,18);
 			try {
 				DWA_start = new DWAnimation(Anime,"/images/14_start.j2frame");
-				DWA_start.start((byte)0,(byte)1);
+				DWA_start.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				DWA = new DWAnimation(Anime,"/images/14.j2frame");
-				DWA.start((byte)0,(byte)-1);
+				DWA.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Good
 				DWA_good = new DWAnimation(Anime,"/images/14_good.j2frame");
-				DWA_good.start((byte)0,(byte)-1);
+				DWA_good.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Bad
 				DWA_bad = new DWAnimation(Anime,"/images/14_bad.j2frame");
-				DWA_bad.start((byte)0,(byte)-1);
+				DWA_bad.start(DWAnimation.METHOD_NORMAL,(byte)-1);
 				//Win
 				DWA_win = new DWAnimation(Anime,"/images/14_win.j2frame");
-				DWA_win.start((byte)0,(byte)1);
+				DWA_win.start(DWAnimation.METHOD_NORMAL,(byte)1);
 				//loss
 				DWA_loss = new DWAnimation(Anime,"/images/14_lose.j2frame");
-				DWA_loss.start((byte)0,(byte)1);
+				DWA_loss.start(DWAnimation.METHOD_NORMAL,(byte)1);
 			} catch (IOException e1) {
 				System.out.println("failed to load/04.j2frame");
 			}
@@ -3103,7 +3103,7 @@ public final static boolean DEBUG = false;
                         // On a load failure only a message is printed and the slot keeps its
                         // previous value.
                         about[0] = new DWAnimation(Anime, "/images/endstart.j2frame");
-                        about[0].start((byte) 0, (byte) 1);
+                        about[0].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                     } catch (IOException e) {
                         System.out.println("failed to load/04.j2frame");
                     }
@@ -3126,13 +3126,13 @@ public final static boolean DEBUG = false;
                             about[0].run(1L);
                             // getState() of 0 marks a finished clip. It is released before the
                             // next one is built, so only one clip is held at a time.
-                            if (about[0].getState() == 0) {
+                            if (about[0].getState() == DWAnimation.STATE_STOP) {
                                 about[0] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_13.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("02_bk.png"), 176, 43);
                                 try {
                                     about[1] = new DWAnimation(Anime, "/images/end1.j2frame");
-                                    about[1].start((byte) 0, (byte) 1);
+                                    about[1].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3142,13 +3142,13 @@ public final static boolean DEBUG = false;
                         case 1:
                             about[1].paint(g);
                             about[1].run(1L);
-                            if (about[1].getState() == 0) {
+                            if (about[1].getState() == DWAnimation.STATE_STOP) {
                                 about[1] = null;
                                 Anime[2] = new Sprite(JTool.createImage("02_bk.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("03_bk.png"), 176, 43);
                                 try {
                                     about[2] = new DWAnimation(Anime, "/images/end2.j2frame");
-                                    about[2].start((byte) 0, (byte) 1);
+                                    about[2].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3158,7 +3158,7 @@ public final static boolean DEBUG = false;
                         case 2:
                             about[2].paint(g);
                             about[2].run(1L);
-                            if (about[2].getState() == 0) {
+                            if (about[2].getState() == DWAnimation.STATE_STOP) {
                                 about[2] = null;
                                 Anime[2] = new Sprite(JTool.createImage("03_bk.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("01_bk.png"), 176, 43);
@@ -3166,7 +3166,7 @@ public final static boolean DEBUG = false;
                                 Anime[5] = new Sprite(JTool.createImage("water.png"), 176, 10);
                                 try {
                                     about[3] = new DWAnimation(Anime, "/images/end3.j2frame");
-                                    about[3].start((byte) 0, (byte) 1);
+                                    about[3].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3176,7 +3176,7 @@ public final static boolean DEBUG = false;
                         case 3:
                             about[3].paint(g);
                             about[3].run(1L);
-                            if (about[3].getState() == 0) {
+                            if (about[3].getState() == DWAnimation.STATE_STOP) {
                                 about[3] = null;
                                 System.gc();
                                 Anime[2] = new Sprite(JTool.createImage("01_bk.png"), 176, 43);
@@ -3187,7 +3187,7 @@ public final static boolean DEBUG = false;
                                 Anime[7] = new Sprite(JTool.createImage("stone_small.png"), 6, 9);
                                 try {
                                     about[4] = new DWAnimation(Anime, "/images/end4.j2frame");
-                                    about[4].start((byte) 0, (byte) 1);
+                                    about[4].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3197,7 +3197,7 @@ public final static boolean DEBUG = false;
                         case 4:
                             about[4].paint(g);
                             about[4].run(1L);
-                            if (about[4].getState() == 0) {
+                            if (about[4].getState() == DWAnimation.STATE_STOP) {
                                 about[4] = null;
                                 Anime[2] = new Sprite(JTool.createImage("04_bk.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_11.png"), 176, 43);
@@ -3205,7 +3205,7 @@ public final static boolean DEBUG = false;
                                 Anime[5] = new Sprite(JTool.createImage("stone_small.png"), 6, 9);
                                 try {
                                     about[5] = new DWAnimation(Anime, "/images/end5.j2frame");
-                                    about[5].start((byte) 0, (byte) 1);
+                                    about[5].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3215,13 +3215,13 @@ public final static boolean DEBUG = false;
                         case 5:
                             about[5].paint(g);
                             about[5].run(1L);
-                            if (about[5].getState() == 0) {
+                            if (about[5].getState() == DWAnimation.STATE_STOP) {
                                 about[5] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_11.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_7.png"), 176, 43);
                                 try {
                                     about[6] = new DWAnimation(Anime, "/images/end6.j2frame");
-                                    about[6].start((byte) 0, (byte) 1);
+                                    about[6].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3231,13 +3231,13 @@ public final static boolean DEBUG = false;
                         case 6:
                             about[6].paint(g);
                             about[6].run(1L);
-                            if (about[6].getState() == 0) {
+                            if (about[6].getState() == DWAnimation.STATE_STOP) {
                                 about[6] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_7.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_9.png"), 176, 43);
                                 try {
                                     about[7] = new DWAnimation(Anime, "/images/end7.j2frame");
-                                    about[7].start((byte) 0, (byte) 1);
+                                    about[7].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3247,14 +3247,14 @@ public final static boolean DEBUG = false;
                         case 7:
                             about[7].paint(g);
                             about[7].run(1L);
-                            if (about[7].getState() == 0) {
+                            if (about[7].getState() == DWAnimation.STATE_STOP) {
                                 about[7] = null;
                                 System.gc();
                                 Anime[2] = new Sprite(JTool.createImage("grass_9.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_10.png"), 176, 43);
                                 try {
                                     about[8] = new DWAnimation(Anime, "/images/end8.j2frame");
-                                    about[8].start((byte) 0, (byte) 1);
+                                    about[8].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3264,14 +3264,14 @@ public final static boolean DEBUG = false;
                         case 8:
                             about[8].paint(g);
                             about[8].run(1L);
-                            if (about[8].getState() == 0) {
+                            if (about[8].getState() == DWAnimation.STATE_STOP) {
                                 about[8] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_10.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_12.png"), 176, 43);
                                 Anime[4] = new Sprite(JTool.createImage("lance.png"), 11, 11);
                                 try {
                                     about[9] = new DWAnimation(Anime, "/images/end9.j2frame");
-                                    about[9].start((byte) 0, (byte) 1);
+                                    about[9].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3281,14 +3281,14 @@ public final static boolean DEBUG = false;
                         case 9:
                             about[9].paint(g);
                             about[9].run(1L);
-                            if (about[9].getState() == 0) {
+                            if (about[9].getState() == DWAnimation.STATE_STOP) {
                                 about[9] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_12.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_6.png"), 176, 43);
                                 Anime[4] = new Sprite(JTool.createImage("lance.png"), 11, 11);
                                 try {
                                     about[10] = new DWAnimation(Anime, "/images/end10.j2frame");
-                                    about[10].start((byte) 0, (byte) 1);
+                                    about[10].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3298,13 +3298,13 @@ public final static boolean DEBUG = false;
                         case 10:
                             about[10].paint(g);
                             about[10].run(1L);
-                            if (about[10].getState() == 0) {
+                            if (about[10].getState() == DWAnimation.STATE_STOP) {
                                 about[10] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_6.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_8.png"), 176, 43);
                                 try {
                                     about[11] = new DWAnimation(Anime, "/images/end11.j2frame");
-                                    about[11].start((byte) 0, (byte) 1);
+                                    about[11].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3314,13 +3314,13 @@ public final static boolean DEBUG = false;
                         case 11:
                             about[11].paint(g);
                             about[11].run(1L);
-                            if (about[11].getState() == 0) {
+                            if (about[11].getState() == DWAnimation.STATE_STOP) {
                                 about[11] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_8.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_15.png"), 176, 43);
                                 try {
                                     about[12] = new DWAnimation(Anime, "/images/end12.j2frame");
-                                    about[12].start((byte) 0, (byte) 1);
+                                    about[12].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3330,14 +3330,14 @@ public final static boolean DEBUG = false;
                         case 12:
                             about[12].paint(g);
                             about[12].run(1L);
-                            if (about[12].getState() == 0) {
+                            if (about[12].getState() == DWAnimation.STATE_STOP) {
                                 about[12] = null;
                                 Anime[2] = new Sprite(JTool.createImage("grass_15.png"), 176, 43);
                                 Anime[3] = new Sprite(JTool.createImage("grass_13.png"), 176, 43);
                                 Anime[4] = new Sprite(JTool.createImage("magma.png"), 14, 33);
                                 try {
                                     about[13] = new DWAnimation(Anime, "/images/endend.j2frame");
-                                    about[13].start((byte) 0, (byte) 1);
+                                    about[13].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3347,13 +3347,13 @@ public final static boolean DEBUG = false;
                         case 13:
                             about[13].paint(g);
                             about[13].run(1L);
-                            if (about[13].getState() == 0) {
+                            if (about[13].getState() == DWAnimation.STATE_STOP) {
                                 about[13] = null;
                                 System.gc();
                                 Anime[2] = new Sprite(JTool.createImage("grass_13.png"), 176, 43);
                                 try {
                                     about[0] = new DWAnimation(Anime, "/images/endstart.j2frame");
-                                    about[0].start((byte) 0, (byte) 1);
+                                    about[0].start(DWAnimation.METHOD_NORMAL, (byte) 1);
                                 } catch (IOException e) {
                                     System.out.println("failed to load/04.j2frame");
                                 }
@@ -3812,7 +3812,7 @@ public final static boolean DEBUG = false;
                 // frame, slide the board in 20 per frame, then hold.
                 switch (State) {
                     case 0:
-                        if (DWA_loss.getState() == 0) {
+                        if (DWA_loss.getState() == DWAnimation.STATE_STOP) {
                             State = 3;
                         }
                         break states;
@@ -3893,7 +3893,7 @@ public final static boolean DEBUG = false;
                 drawTable(g, 0);
                 switch (State) {
                     case 0:
-                        if (DWA_win.getState() == 0) {
+                        if (DWA_win.getState() == DWAnimation.STATE_STOP) {
                             State = 3;
                         }
                         break states;
