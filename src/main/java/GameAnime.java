@@ -37,7 +37,7 @@ public class GameAnime {
 
     public static Image stone_img = null;
 
-    public static short tempnum = 1;
+    public static short cloudStep = 1;
     public static short tempCounter;
 
     public static short[][] tempPos = new short[2][2];
@@ -73,22 +73,22 @@ public class GameAnime {
         if (cloudX == 75 || cloudX == 150 || cloudX == 100 || cloudX == 125) {
             switch (JTool.getRand(2)) {
                 case 0:
-                    tempnum = 1;
+                    cloudStep = 1;
                     break;
                 case 1:
-                    tempnum = -1;
+                    cloudStep = -1;
                     break;
             }
         }
 
         if (cloudX > 150) {
-            tempnum = -1;
+            cloudStep = -1;
         }
         if (cloudX < 50) {
-            tempnum = 1;
+            cloudStep = 1;
         }
         // cloudX is updated before drawing, so each call moves the cloud one pixel.
-        JTool.drawImage(g, img, cloudX += tempnum, y);
+        JTool.drawImage(g, img, cloudX += cloudStep, y);
     }
 
     public static void drawManRun(Graphics g, int x, int y, int speed) {
