@@ -262,7 +262,7 @@ public final static boolean DEBUG = false;
   //时间
   public static int systemTime;
   //Combo能量条倒数
-  public static byte tempItem,tempNum,en_kind,enCounter;
+  public static byte tempItem,en_kind,enCounter;
   /**
    * drawAddTime shows at most two digits of addTime, so values up to 99 draw correctly.
    */
@@ -793,8 +793,7 @@ public final static boolean DEBUG = false;
 		// Converts the bubble's pixel position to a slot in the 7-column grid, counted row by row.
 		// For example, x1 = GAME_POSXY[6] + 2*GAME_WH[0] and y1 = GAME_POSXY[7] + 3*GAME_WH[1]
 		// give 2 + 3*7 = 23. Division truncates, so any point inside a cell maps to that cell.
-		tempNum=(byte)(((bubbleob[tempIndex].x1-GAME_POSXY[6])/GAME_WH[0])+((bubbleob[tempIndex].y1-GAME_POSXY[7])/GAME_WH[1])*7);  // 将xy坐标转换为index 
-		return tempNum;
+		return (byte)(((bubbleob[tempIndex].x1-GAME_POSXY[6])/GAME_WH[0])+((bubbleob[tempIndex].y1-GAME_POSXY[7])/GAME_WH[1])*7);  // 将xy坐标转换为index 
 	}
 
 	//载入下一个关卡
