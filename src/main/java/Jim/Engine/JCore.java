@@ -248,11 +248,11 @@ public abstract class JCore extends Canvas implements Runnable
 					KeyIndex=13;
 			}
 
-			if(Keypad >= 48 && Keypad <= 57)			  //数字按键
-				KeyIndex = (byte)(Keypad-48);
-			else if(Keypad ==42)
+			if(Keypad >= Canvas.KEY_NUM0 && Keypad <= Canvas.KEY_NUM9)			  //数字按键
+				KeyIndex = (byte)(Keypad-Canvas.KEY_NUM0);
+			else if(Keypad ==Canvas.KEY_STAR)
 				KeyIndex = 10;
-			else if(Keypad==35)
+			else if(Keypad==Canvas.KEY_POUND)
 				KeyIndex = 11;
 			//------------------ 方向键映射到数字键 2/8/4/6/5 ------------------
 			GameKey = getGameAction(keyCode);
@@ -293,7 +293,7 @@ public abstract class JCore extends Canvas implements Runnable
 			int GameKey=0;
 			Keyrel=keyCode;
 
-			if(Keyrel == 56)
+			if(Keyrel == Canvas.KEY_NUM8)
 				KeyIndex=8;
 			GameKey = getGameAction(keyCode);
 			if (GameKey == Canvas.DOWN)

@@ -126,16 +126,16 @@ public class JSprite
         // 0 moves up, 1 down, 2 left and 3 right by MovePixel. Any other value, such as NORMAL, is
         // still stored as Dir but leaves the position unchanged.
         switch(this.Dir){
-            case 0:
+            case JDefine.UP:
                 this.PosY -= this.MovePixel;
                 break;
-            case 1:
+            case JDefine.DOWN:
                 this.PosY += this.MovePixel;
                 break;
-            case 2:
+            case JDefine.LEFT:
                 this.PosX -= this.MovePixel;
                 break;
-            case 3:
+            case JDefine.RIGHT:
                 this.PosX += this.MovePixel;
                 break;
         }
