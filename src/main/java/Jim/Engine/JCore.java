@@ -393,9 +393,9 @@ public abstract class JCore extends Canvas implements Runnable
 				return null;
 			}
 		}
-		catch (IOException iOException)
+		catch (IOException e)
 		{
-			iOException.printStackTrace();
+			e.printStackTrace();
 			strReturn = "";
 		}
 		return strReturn;

@@ -19,7 +19,7 @@ public abstract class JMainLet extends MIDlet
 		Instance=this;
 		DisplayObj=Display.getDisplay(this);
 	}
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
 	//---------- 退出时的动作 ----------
 	{
 		// quitGame runs before the display is cleared and the MIDlet reports itself destroyed.

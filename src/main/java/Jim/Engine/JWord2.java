@@ -214,11 +214,11 @@ public class JWord2 {
             // maxWordLength=20 and wordIndex=25 give page 1, with 6 characters starting at 20.
             int index = wordIndex/maxWordLength;
             int nowIndex = wordIndex%maxWordLength+1;
-            int nexpage = index*maxWordLength;
+            int startIndex = index*maxWordLength;
             for(int i=0;i<nowIndex;i++){
-                if(i+nexpage >= totalWordLength)
+                if(i+startIndex >= totalWordLength)
                     break;
-                ch = word.charAt(i + nexpage);
+                ch = word.charAt(i + startIndex);
                 JTool.drawString(g,String.valueOf(ch), PosX+space+(i%row)*FontSize, PosY+(i/row)*FontSize);
             }
         }else{
